@@ -1,0 +1,21 @@
+package com.rentador.besc.util;
+
+import android.content.Context;
+
+import com.rentador.besc.model.Email;
+
+import java.util.ArrayList;
+
+/**
+ * Exposes the same static readExcel and writeExcel signatures as ExcelReadAdv.
+ */
+public class ExcelRead {
+    public static ArrayList<String> readExcel(Context context, String path) {
+        // This version always returns null.
+        ArrayList<String> excelContents = null;
+        return excelContents;
+    }
+
+    public static void writeExcel(Context context, ArrayList<Email> emailArrayList, String uniqueExcelFileName) {
+    }
+}
