@@ -199,12 +199,9 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
             public void onPageSelected(int pos) {
                 Log.d("PAGE_SELECTED", "" + pos);
                 // Page indices are not tied to particular slides, because the welcome and
-                // permission slides are optional. With both present, the contact slide is at 3 and
-                // the message slide at 4. With neither present, the contact slide is at 1 and the
-                // message slide at 2.
-                if (pos == 2 || pos == 0) {
-                    uploadContactFragment.saveManualEmails();
-                }
+                // permission slides are optional. saveManualEmails saves only pending typed
+                // changes, so it runs on every page change.
+                uploadContactFragment.saveManualEmails();
             }
 
             @Override

@@ -142,6 +142,7 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.GONE);
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     }

@@ -148,6 +148,7 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.GONE);
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     }

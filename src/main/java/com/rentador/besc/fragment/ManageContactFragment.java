@@ -297,6 +297,7 @@ public class ManageContactFragment extends DialogFragment implements View.OnClic
                         for (int i = 0; i < deleteList.size(); i++) {
                             new File(deleteList.get(i).getFilePath()).delete();
                         }
+                        dataList.removeAll(deleteList);
                         adapter.notifyDataSetChanged();
                     }
                 }).show();

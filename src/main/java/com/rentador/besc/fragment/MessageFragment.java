@@ -1345,7 +1345,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
                 FROM_EMAIL = SharedPreferenceUtils.getInstance(getContext()).getSMTPObject(Constant.GENERAL_SMTP).getFrom();
             } else if (selectedApiId == R.id.cb_besc_mail) {
                 FROM_EMAIL = SharedPreferenceUtils.getInstance(getContext()).getStringValue(Constant.BESC_BUSINESS_NAME, "");
-                FROM_EMAIL += "@sender-mail.example";
+                FROM_EMAIL += "@sender.example";
             } else if (selectedApiId == R.id.cb_premium) {
                 FROM_EMAIL = SharedPreferenceUtils.getInstance(getContext()).getStringValue(Constant.PREMIUM_BUSINESS_NAME, "");
                 FROM_EMAIL += MyApplication.mailPrefix;

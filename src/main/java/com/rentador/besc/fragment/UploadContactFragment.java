@@ -301,7 +301,7 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
     private void saveClicked(boolean isShowToast) {
         if (radioGroup.getCheckedRadioButtonId() == R.id.rb_excel) {
             if (finalEmails != null && finalEmails.size() > 0) {
-                String emailList = TextUtils.join(",", this.emailList);
+                String emailList = TextUtils.join(",", finalEmails);
                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.EMAIL_LIST, emailList);
                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.EMAIL_TYPE_EXCEL, true);
                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.IS_EMAIL_SAVED, true);
@@ -320,7 +320,7 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
                 this.emailList = new ArrayList<>(Arrays.asList(emails));
                 removeInvalidEmails();
                 if (this.emailList != null && this.emailList.size() > 0) {
-                    SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.EMAIL_LIST, emailList);
+                    SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.EMAIL_LIST, TextUtils.join("\n", this.emailList));
                     SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.EMAIL_TYPE_EXCEL, false);
                     SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.IS_EMAIL_SAVED, true);
                     tvUsers.setText("");

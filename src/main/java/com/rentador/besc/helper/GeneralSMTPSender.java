@@ -98,7 +98,7 @@ public class GeneralSMTPSender extends AsyncTask<Void, Void, Void> {
         }
 
         //Creating a new session
-        session = Session.getDefaultInstance(props,
+        session = Session.getInstance(props,
                 new Authenticator() {
                     //Authenticating the password
                     @Override
@@ -127,7 +127,7 @@ public class GeneralSMTPSender extends AsyncTask<Void, Void, Void> {
             //Adding subject
             mm.setSubject(subject);
             //Adding message
-            mm.setText(message);
+            mm.setContent(message, "text/html; charset=utf-8");
 
             //Sending email
             Transport.send(mm);

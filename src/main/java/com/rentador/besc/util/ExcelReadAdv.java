@@ -56,7 +56,7 @@ public class ExcelReadAdv {
             int emailColumnIdx = -1;
             int row = 0;
             int cell = 0;
-            for (int i = 0; i < rowCount; i++) {
+            for (int i = 0; i < mySheet.getRow(0).getLastCellNum(); i++) {
                 // Only row 0 is searched for the header. A missing cell becomes the text "null",
                 // which never equals "email".
                 String cellAsString = String.valueOf(mySheet.getRow(0).getCell(i));
