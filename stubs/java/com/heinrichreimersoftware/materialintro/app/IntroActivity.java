@@ -189,7 +189,7 @@ public class IntroActivity extends AppCompatActivity {
 
     private void move(int pos) {
         moving = true;
-        binding.miPager.setCurrentItem(pos, true);
+        binding.miPager.setCurrentItem(pos, false);
         moving = false;
     }
 
