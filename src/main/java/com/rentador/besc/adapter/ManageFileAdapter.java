@@ -136,7 +136,7 @@ public class ManageFileAdapter extends RecyclerView.Adapter implements Interstit
     public void addItem(String file) {
         File f = new File(file);
         // Names the copy that copyFile writes through openFileOutput under the same file name.
-        String filePathInApp = "/data/data/com.rentador.besc/files/" + f.getName();
+        String filePathInApp = new File(mContext.getFilesDir(), f.getName()).getAbsolutePath();
         if (!isFilePathAlreadyAdded(filePathInApp)) {
             ArrayList<String> list = ExcelReadAdv.readExcel(mContext, file);
             if (list != null && list.size() > 0) {

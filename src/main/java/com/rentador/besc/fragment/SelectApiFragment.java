@@ -202,6 +202,11 @@ public class SelectApiFragment extends SlideFragment {
         Context ctx = getContext();
         if (ctx == null)
             return;
+        // Premium's Test asks for no address, so its purchase check comes first.
+        if (id == R.id.cb_premium && (MyApplication.myUser == null || TextUtils.isEmpty(MyApplication.myUser.getUserId()))) {
+            notPremiumUser(ctx);
+            return;
+        }
         String to = prefs().getStringValue(Constant.USER_TEST_MAIL_NEW, "");
         if (!GeneralUtils.isValidEmail(to)) {
             Toast.makeText(ctx, "Please enter a valid Email!", Toast.LENGTH_SHORT).show();
@@ -220,9 +225,7 @@ public class SelectApiFragment extends SlideFragment {
         } else if (id == R.id.cb_besc_mail) {
             sendBescMail(ctx, from, to);
         } else if (id == R.id.cb_premium) {
-            if (MyApplication.myUser == null || TextUtils.isEmpty(MyApplication.myUser.getUserId())) {
-                notPremiumUser(ctx);
-            } else if (TextUtils.isEmpty(MyApplication.premiumAPIkey)) {
+            if (TextUtils.isEmpty(MyApplication.premiumAPIkey)) {
                 toast("There was some issue with sending mail(s), please restart the app to use it.");
             } else {
                 sendSparkPostMail(ctx, MyApplication.premiumAPIkey, from, to);
@@ -316,7 +319,7 @@ public class SelectApiFragment extends SlideFragment {
         else if (id == R.id.cb_spark_post)
             return p.getStringValue(Constant.FROM_EMAIL_SPARK_POST, "");
         else if (id == R.id.cb_besc_mail)
-            return p.getStringValue(Constant.BESC_BUSINESS_NAME, "") + "@sender-mail.example";
+            return p.getStringValue(Constant.BESC_BUSINESS_NAME, "") + "@sender.example";
         else if (id == R.id.cb_premium)
             return p.getStringValue(Constant.PREMIUM_BUSINESS_NAME, "") + MyApplication.mailPrefix;
         else if (id == R.id.cb_send_grid)
