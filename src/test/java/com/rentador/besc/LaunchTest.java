@@ -20,6 +20,7 @@ public class LaunchTest {
 
     @Test
     public void launcherShowsWelcomeThenTheSelectApiSlide() {
+        TestSupport.prefs().clear();
         WizardActivity activity = TestSupport.launch(false);
         assertEquals(0, activity.getCurrentSlidePosition());
         TestSupport.click(activity, R.id.mi_button_next);

@@ -1,5 +1,10 @@
 package com.rentador.besc.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -16,6 +21,13 @@ public class APIClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks touch views and toasts: run them on the main thread on any VM
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable r) {
+                            new Handler(Looper.getMainLooper()).post(r);
+                        }
+                    })
                     .build();
             currentBaseUrl = baseUrl;
         }

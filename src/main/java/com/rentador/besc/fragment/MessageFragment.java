@@ -1259,7 +1259,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
             return true;
         }
 
-        if (TextUtils.isEmpty(edBodyText.getHtml().trim())) {
+        if (TextUtils.isEmpty(edBodyText.getText().toString().trim())) {
             Toast.makeText(getContext(), "Body can't be empty!", Toast.LENGTH_SHORT).show();
             return true;
         }
