@@ -129,7 +129,7 @@ public class StandInServer {
                 return;
             }
             String text = empty(p.get("messageHtml")) ? p.get("message") : p.get("messageHtml");
-            accept("besc", p.get("senderName"), p.get("toEmail"), p.get("subject"), text);
+            accept("besc", p.get("senderName"), p.get("toEmail"), p.get("subject"), text, p.get("replyTo"));
             reply(ex, 200, "{\"preview\":\"standin-" + ids.incrementAndGet() + "\",\"message\":\"Mail sent\"}");
         } else if (path.equals("/sendGridMail") && method.equals("POST")) {
             backEnd(ex, p, "sendgrid", "from", "to", "apiKey", "text", "subject");
@@ -241,12 +241,17 @@ public class StandInServer {
     }
 
     private void accept(String service, String from, String to, String subject, String body) {
+        accept(service, from, to, subject, body, null);
+    }
+
+    private void accept(String service, String from, String to, String subject, String body, String replyTo) {
         Map<String, String> m = new LinkedHashMap<>();
         m.put("service", service);
         m.put("from", from == null ? "" : from);
         m.put("to", String.join(",", split(to)));
         m.put("subject", subject == null ? "" : subject);
         m.put("body", body == null ? "" : body);
+        if (replyTo != null) m.put("replyTo", replyTo);
         synchronized (outbox) {
             outbox.add(m);
         }

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -156,6 +157,8 @@ public class ComposeTest {
 
     @Test
     public void tappingTheBodyEditsItInTheHtmlEditorAndTheResultFillsTheBody() {
+        // In Text mode too, the result comes back whole (the slide switches to HTML).
+        TestSupport.click(slide, R.id.rb_text);
         ((EditText) slide.findViewById(R.id.ed_subject)).setText("News");
         body().setText("Hello world");
         IntentForResult started = tapBody();
@@ -173,6 +176,7 @@ public class ComposeTest {
         giveBack(started, editor);
         assertEquals("Hello world", bodyText());
         assertTrue(body().getHtml(), body().getHtml().contains("<b>Hello</b> world"));
+        assertTrue(((RadioButton) slide.findViewById(R.id.rb_html)).isChecked());
     }
 
     @Test

@@ -148,11 +148,23 @@ public class ContactsTest {
         TestSupport.click(root, R.id.iv_users);
         button(DialogInterface.BUTTON_NEUTRAL);
         assertEquals("3 Users Selected", users.getText().toString());
+
+        // A sheet without an EMAIL column is refused and leaves the selection as it was.
+        XSSFWorkbook wb = new XSSFWorkbook();
+        wb.createSheet().createRow(0).createCell(0).setCellValue("Address");
+        write(wb, new File(Environment.getExternalStorageDirectory(), "nohead.xlsx"));
+        TestSupport.click(root, R.id.tv_users);
+        pick(activity, "nohead.xlsx");
+        assertEquals("No emails found!", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(root, R.id.iv_users);
+        button(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("3 Users Selected", users.getText().toString());
     }
 
     @Test
-    public void emailColumnIsFoundAnywhereInTheHeaderRow() throws Exception {
-        // Two rows, EMAIL in column 4: the header search must not stop at the row count.
+    public void emailColumnIsFoundAnywhereInTheHeaderRowAndReadPastBlankCells() throws Exception {
+        // Two rows, EMAIL in column 4: the header search must not stop at the row count, nor the
+        // data row's walk at its count of cells (column 1 is blank).
         File dir = Environment.getExternalStorageDirectory();
         for (Workbook wb : new Workbook[]{new XSSFWorkbook(), new HSSFWorkbook()}) {
             String name = wb instanceof XSSFWorkbook ? "wide.xlsx" : "wide.xls";
@@ -161,7 +173,7 @@ public class ContactsTest {
             Row data = sheet.createRow(1);
             for (int i = 0; i < 5; i++) {
                 header.createCell(i).setCellValue(i == 4 ? "EMAIL" : "col" + i);
-                data.createCell(i).setCellValue(i == 4 ? "far@example.com" : "x");
+                if (i != 1) data.createCell(i).setCellValue(i == 4 ? "far@example.com" : "x");
             }
             File file = write(wb, new File(dir, name));
             assertEquals(Arrays.asList("far@example.com"), ExcelReadAdv.readExcel(activity, file.getPath()));

@@ -84,13 +84,18 @@ public class ProAdminPushTest {
     public void removeAdsLinksOfferProAndAnUnpaidAnswerKeepsTheUserFree() throws Exception {
         WizardActivity activity = TestSupport.launch(true);
         Class<?>[] slides = {SelectApiFragment.class, UploadContactFragment.class, MessageFragment.class};
-        for (Class<?> slide : slides) {
+        for (int i = 0; i < slides.length; i++) {
+            Class<?> slide = slides[i];
+            activity.goToSlide(i);
+            TestSupport.idle();
             TestSupport.click(fragment(activity, slide).getView(), R.id.tv_remove_ads);
             assertDialog("PRO Access", "Remove FREE Emails Limit");
             TestSupport.press(slide == MessageFragment.class ? DialogAction.POSITIVE : DialogAction.NEGATIVE);
         }
         waitForDialog("Payment Failed");
         assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_PRO_USER, false));
+        activity.goToFirstSlide();
+        TestSupport.idle();
         assertTrue(fragment(activity, SelectApiFragment.class).getView().findViewById(R.id.tv_remove_ads).isShown());
     }
 
@@ -116,8 +121,11 @@ public class ProAdminPushTest {
         saveSmtpAndContacts(server.smtpPort());
         TestSupport.prefs().setValue(Constant.IS_PRO_USER, true);
         WizardActivity activity = TestSupport.launch(true);
-        for (Class<?> slide : new Class<?>[]{SelectApiFragment.class, UploadContactFragment.class, MessageFragment.class}) {
-            assertFalse(fragment(activity, slide).getView().findViewById(R.id.tv_remove_ads).isShown());
+        Class<?>[] slides = {SelectApiFragment.class, UploadContactFragment.class, MessageFragment.class};
+        for (int i = slides.length - 1; i >= 0; i--) {
+            activity.goToSlide(i);
+            TestSupport.idle();
+            assertFalse(fragment(activity, slides[i]).getView().findViewById(R.id.tv_remove_ads).isShown());
         }
         sendFromMessageSlide(activity);
         assertFalse(ShadowToast.showedToast("Free Emails Quota Exhausted!"));

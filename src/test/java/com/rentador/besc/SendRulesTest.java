@@ -9,6 +9,7 @@ import static com.rentador.besc.SendTest.prefs;
 import static com.rentador.besc.SendTest.send;
 import static com.rentador.besc.SendTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -98,7 +99,7 @@ public class SendRulesTest {
     }
 
     @Test
-    public void bescNeedsABusinessNameAndTakesAtMost500Addresses() {
+    public void bescNeedsABusinessNameTakesAtMost500AddressesAndAFailedSendIsNotReportedAsSent() throws Exception {
         FirebaseDatabase.getInstance().getReference().child("admin").child("smtpPassword").setValue("pw");
         WizardActivity activity = open(R.id.cb_besc_mail);
         send(activity, "News", "Hello");
@@ -113,6 +114,21 @@ public class SendRulesTest {
         send(activity, "News", "Hello");
         assertToast("You can't send more than 500 mails at a time!");
         assertTrue(server.outbox().isEmpty());
+
+        // The back end cannot be reached: the user is told, and nothing counts as sent.
+        Constant.HOST_URL = "http://localhost:1/";
+        prefs().setValue(Constant.EMAIL_LIST, LIST);
+        send(activity, "News", "Hello");
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Could not send mails");
+            }
+        });
+        TestSupport.idle();
+        assertFalse(ShadowToast.showedToast("Email Sent Successfully!"));
+        assertNull(TestSupport.latestMaterialDialog());
+        assertEquals("", prefs().getStringValue(Constant.PREVIOUS_SENT_EMAIL_LIST, ""));
     }
 
     @Test

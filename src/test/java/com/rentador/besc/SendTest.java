@@ -178,13 +178,25 @@ public class SendTest {
     public void bescSendsThroughTheBackEndWithTheDatabasePassword() throws Exception {
         FirebaseDatabase.getInstance().getReference().child("admin").child("smtpPassword").setValue("pw");
         prefs().setValue(Constant.BESC_BUSINESS_NAME, "Acme");
-        send(open(R.id.cb_besc_mail), "News", "Hello");
+        WizardActivity activity = open(R.id.cb_besc_mail);
+        EditText replyTo = (EditText) message(activity).getView().findViewById(R.id.ed_repl);
+        assertTrue(replyTo.isShown());
+        replyTo.setText("help@acme.example");
+        send(activity, "News", "Hello");
         Map<String, String> mail = awaitMail();
         assertEquals("besc", mail.get("service"));
         assertEquals("Acme", mail.get("from"));
+        assertEquals("help@acme.example", mail.get("replyTo"));
         assertEquals(LIST, mail.get("to"));
         assertTrue(mail.get("body").contains("Hello"));
         TestSupport.waitForToast("Email Sent Successfully!");
+        assertBatchRecorded(mail);
+    }
+
+    /** The sent message and its addresses are kept, so "Skip contacts that already got this message" can use them. */
+    static void assertBatchRecorded(Map<String, String> mail) {
+        assertEquals(mail.get("body"), prefs().getStringValue(Constant.PREVIOUS_MESSAGE, ""));
+        assertEquals(LIST, prefs().getStringValue(Constant.PREVIOUS_SENT_EMAIL_LIST, ""));
     }
 
     /** The back end's relays answer with a message the app shows in a dialog. */
@@ -244,6 +256,7 @@ public class SendTest {
         assertEquals("me@elastic.example", mail.get("from"));
         assertEquals(LIST, mail.get("to"));
         TestSupport.waitForToast("Email Sent Successfully!");
+        assertBatchRecorded(mail);
     }
 
     @Test
@@ -256,6 +269,7 @@ public class SendTest {
         assertEquals("me@spark.example", mail.get("from"));
         assertEquals(LIST, mail.get("to"));
         TestSupport.waitForToast("Email Sent Successfully!");
+        assertBatchRecorded(mail);
     }
 
     @Test

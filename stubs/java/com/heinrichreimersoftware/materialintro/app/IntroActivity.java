@@ -119,8 +119,6 @@ public class IntroActivity extends AppCompatActivity {
     public boolean addSlide(Slide slide) {
         slides.add(slide);
         adapter.notifyDataSetChanged();
-        // Every slide's fragment stays alive.
-        binding.miPager.setOffscreenPageLimit(slides.size());
         updateUi();
         return true;
     }

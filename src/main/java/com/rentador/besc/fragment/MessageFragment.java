@@ -598,7 +598,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
 
         String WaterMarkAndadsDetails = getWaterMark();
 
-        String body = "";
+        final String body;
         if (radioGroup.getCheckedRadioButtonId() == R.id.rb_html) {
             String html;
             if (msgType == Constant.HTML_ADVANCED)
@@ -626,6 +626,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
                     edSubject.getText().toString(), body, new BescSenderAPI.OnTaskCompleted() {
                 @Override
                 public void taskCompleted() {
+                    savePreviousMessage(body);
                     Toast.makeText(getContext(), MAIL_SENT, Toast.LENGTH_SHORT).show();
                     showAlertToSaveInMessages();
                 }
@@ -638,7 +639,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
 
         String WaterMarkAndadsDetails = getWaterMark();
 
-        String bodyText = "";
+        final String bodyText;
         if (radioGroup.getCheckedRadioButtonId() == R.id.rb_html) {
             String html;
             if (msgType == Constant.HTML_ADVANCED)
@@ -666,6 +667,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
                     @Override
                     public void onSuccess() {
                         progressDialog.dismiss();
+                        savePreviousMessage(bodyText);
                         Toast.makeText(getContext(), MAIL_SENT, Toast.LENGTH_SHORT).show();
                         showAlertToSaveInMessages();
                     }
@@ -1122,6 +1124,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
         apiInterface = APIClient.getClient(Constant.ELASTIC_URL).create(APIInterface.class);
 
         Call<EmailResponse> call = null;
+        final String body;
 
         if (radioGroup.getCheckedRadioButtonId() == R.id.rb_html) {
             String html;
@@ -1131,12 +1134,12 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
                 html = edBodyText.getHtml();
             if (!TextUtils.isEmpty(html))
                 htmlText = html;
-            String body = htmlText + WaterMarkAndadsDetails;
+            body = htmlText + WaterMarkAndadsDetails;
 
             call = apiInterface.sendHTMLElasticMail(APIKEY, edSubject.getText().toString(), FROM_EMAIL,
                     TextUtils.join(",", emailList), body);
         } else {
-            String body = edBodyText.getHtml() + WaterMarkAndadsDetails;
+            body = edBodyText.getHtml() + WaterMarkAndadsDetails;
             call = apiInterface.sendTextElasticMail(APIKEY, edSubject.getText().toString(), FROM_EMAIL,
                     TextUtils.join(",", emailList), body);
         }
@@ -1146,6 +1149,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
             public void onResponse(Call<EmailResponse> call, Response<EmailResponse> response) {
                 try {
                     if (response != null && response.body() != null && response.body().getSuccess()) {
+                        savePreviousMessage(body);
                         Toast.makeText(getContext(), MAIL_SENT, Toast.LENGTH_SHORT).show();
                         showAlertToSaveInMessages();
 
@@ -1437,7 +1441,9 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
                     edBodyText.setText(HtmlCompat.fromHtml(savedMessage.getDescription(),
                             HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
+            isCallListener = false;
             rbHtml.setChecked(true);
+            isCallListener = true;
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getContext(), getString(R.string.error_something_wrong), Toast.LENGTH_SHORT).show();

@@ -523,10 +523,11 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
     public void onFileSelected(final String path) {
         rbExcel.setChecked(true);
         if (!TextUtils.isEmpty(path)) {
-            emailList = ExcelReadAdv.readExcel(getContext(), path);
-            if (emailList == null || emailList.size() == 0)
+            ArrayList<String> emails = ExcelReadAdv.readExcel(getContext(), path);
+            if (emails == null || emails.size() == 0)
                 Toast.makeText(getContext(), "No emails found!", Toast.LENGTH_SHORT).show();
             else {
+                emailList = emails;
                 initEmailList(true);
             }
         } else {

@@ -117,8 +117,6 @@ public class BescSenderAPI {
             public void onError(ANError anError) {
                 pd.dismiss();
                 Toast.makeText(context, "Could not send mails " + anError.getErrorDetail(), Toast.LENGTH_LONG).show();
-                // The callback also runs after a network error, once the toast is shown.
-                if (onTaskCompleted != null) onTaskCompleted.taskCompleted();
             }
         });
     }

@@ -71,7 +71,7 @@ public class ExcelReadAdv {
             for (row = 1; row < rowCount; row++) {
                 if (emailColumnIdx != -1) {
                     Row mRow = mySheet.getRow(row);    //get my ROW upto row size
-                    int cellsCount = mRow.getPhysicalNumberOfCells();
+                    int cellsCount = mRow.getLastCellNum();
                     for (cell = 0; cell < cellsCount; cell++) {
                         if (cell == emailColumnIdx) {
                             String value = getCellAsString(mRow, cell, evaluator);
