@@ -17,10 +17,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.rentador.besc.activity.WizardActivity;
 import com.rentador.besc.base.MyApplication;
+import com.rentador.besc.fragment.AmazonFragment;
 import com.rentador.besc.fragment.BescApiFragment;
 import com.rentador.besc.fragment.ElasticApiFragment;
 import com.rentador.besc.fragment.GeneralSMTPFragment;
 import com.rentador.besc.fragment.MailGunFragment;
+import com.rentador.besc.fragment.MailJetFragment;
 import com.rentador.besc.fragment.PremiumFragment;
 import com.rentador.besc.model.User;
 import com.rentador.besc.util.Constant;
@@ -159,6 +161,35 @@ public class SelectApiTest {
     }
 
     @Test
+    public void theTestMailUsesTheFieldsJustEnteredWithoutSave() throws Exception {
+        View root = open(R.id.cb_elastic_mail, ElasticApiFragment.class).getView();
+        type(root, R.id.ed_elastic_key, "elastic-key");
+        type(root, R.id.ed_from, "me@elastic.example");
+        Map<String, String> mail = sendTest(root, "friend@example.com", 1);
+        assertEquals("elastic", mail.get("service"));
+        assertEquals("me@elastic.example", mail.get("from"));
+
+        root = open(R.id.cb_amazon, AmazonFragment.class).getView();
+        type(root, R.id.ed_username, "AKIA");
+        type(root, R.id.ed_password, "secret");
+        type(root, R.id.ed_from_email, "me@ses.example");
+        type(root, R.id.ed_host, "localhost");
+        assertEquals("me@ses.example", sendTest(root, "friend@example.com", 2).get("from"));
+
+        // General SMTP: a wrong port is saved, the right one is typed and tested without Save.
+        root = open(R.id.cb_general, GeneralSMTPFragment.class).getView();
+        type(root, R.id.ed_from, "me@example.com");
+        type(root, R.id.ed_host, "localhost");
+        type(root, R.id.ed_port, "1");
+        ((CheckBox) root.findViewById(R.id.cb_secured)).setChecked(false);
+        type(root, R.id.ed_username, "me");
+        type(root, R.id.ed_password, "secret");
+        TestSupport.click(root, R.id.btn_save);
+        type(root, R.id.ed_port, String.valueOf(server.smtpPort()));
+        assertEquals("me@example.com", sendTest(root, "friend@example.com", 3).get("from"));
+    }
+
+    @Test
     public void dialogsRefuseBadFieldsAndBadTestAddresses() throws Exception {
         View root = open(R.id.cb_mail_gun, MailGunFragment.class).getView();
         type(root, R.id.ed_domain, "mg.example.com");
@@ -175,7 +206,7 @@ public class SelectApiTest {
         TestSupport.click(root, R.id.btn_test_it);
         assertNull("no test prompt while a field is refused", TestSupport.latestMaterialDialog());
 
-        // A bad test address closes the dialog with a toast; nothing is sent or kept.
+        // A bad test address keeps the dialog open with a toast; nothing is sent or kept.
         type(root, R.id.ed_from, "news@mg.example.com");
         TestSupport.click(root, R.id.btn_save);
         TestSupport.prefs().setValue(Constant.USER_TEST_MAIL_NEW, "old@example.com");
@@ -183,9 +214,18 @@ public class SelectApiTest {
         TestSupport.latestMaterialDialog().getInputEditText().setText("not-an-address");
         TestSupport.press(DialogAction.POSITIVE);
         assertEquals("Please enter a valid Email!", ShadowToast.getTextOfLatestToast());
-        assertNull(TestSupport.shownDialog(activity, MailGunFragment.class));
+        assertNotNull(TestSupport.shownDialog(activity, MailGunFragment.class));
         assertEquals("old@example.com", TestSupport.prefs().getStringValue(Constant.USER_TEST_MAIL_NEW, ""));
         assertTrue(server.outbox().isEmpty());
+
+        root = open(R.id.cb_mail_jet, MailJetFragment.class).getView();
+        type(root, R.id.ed_public_api_key, "public");
+        type(root, R.id.ed_private_api_key, "private");
+        type(root, R.id.ed_from, "news@jet.example.com");
+        TestSupport.click(root, R.id.btn_test_it);
+        TestSupport.latestMaterialDialog().getInputEditText().setText("not-an-address");
+        TestSupport.press(DialogAction.POSITIVE);
+        assertNotNull(TestSupport.shownDialog(activity, MailJetFragment.class));
 
         root = open(R.id.cb_general, GeneralSMTPFragment.class).getView();
         type(root, R.id.ed_from, "me@example");

@@ -19,10 +19,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rentador.besc.activity.WizardActivity;
 import com.rentador.besc.base.MyApplication;
+import com.rentador.besc.helper.BescSenderAPI;
 import com.rentador.besc.model.SavedMessage;
 import com.rentador.besc.util.Constant;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -132,6 +134,20 @@ public class SendRulesTest {
     }
 
     @Test
+    public void aBescSendBuiltWithoutASenderNameIsRefusedNotACrash() throws Exception {
+        WizardActivity activity = open(-1);
+        new BescSenderAPI(activity, "pw", new ArrayList<>(Arrays.asList(LIST.split(","))), "News", "Hello", null)
+                .execute();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Could not send mails");
+            }
+        });
+        assertTrue(server.outbox().isEmpty());
+    }
+
+    @Test
     public void proceedOnTheFreePlanLimitSendsAnyway() throws Exception {
         prefs().setValue(Constant.GMAIL_ADDRESS, "me@gmail.example");
         prefs().setValue(Constant.GMAIL_PASSWORD, "app-password");
@@ -161,6 +177,43 @@ public class SendRulesTest {
             }
         });
         assertEquals("cid@example.com", server.outbox().get(1).get("to"));
+    }
+
+    @Test
+    public void aFreeUsersSameMessageIsKnownWhateverTextAdItCarried() throws Exception {
+        FirebaseDatabase.getInstance().getReference().child("watermark").setValue("Sent with Besc");
+        MyApplication.waterMark = null;
+        MyApplication.maxFreeEmails = 10;
+        prefs().setValue(Constant.IS_PRO_USER, false);
+        prefs().setValue(Constant.IS_DUPLICATE_PREVENT, true);
+        SendTest.generalSmtp();
+        try {
+            WizardActivity activity = open(R.id.cb_general);
+            TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return MyApplication.textAdsList.size() == 2;
+                }
+            });
+            // Each send picks its text ad at random: here the two sends get different ones.
+            MyApplication.textAdsList.remove(1);
+            send(activity, "News", "Hello");
+            awaitMail();
+            TestSupport.waitForToast("Email Sent Successfully!");
+
+            MyApplication.textAdsList.set(0, "Another ad");
+            prefs().setValue(Constant.EMAIL_LIST, LIST + ",cid@example.com");
+            send(activity, "News", "Hello");
+            TestSupport.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return server.outbox().size() == 2;
+                }
+            });
+            assertEquals("cid@example.com", server.outbox().get(1).get("to"));
+        } finally {
+            MyApplication.maxFreeEmails = 0;
+        }
     }
 
     @Test

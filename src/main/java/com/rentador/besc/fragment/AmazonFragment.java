@@ -162,8 +162,8 @@ public class AmazonFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The test uses the same checks as save, but it does not save. The test listener
-                // reads whatever was stored before.
+                // The test uses the same checks as save. The fields are saved once a test address
+                // is given, since the test listener reads the stored values.
                 if (checkValidation()) {
                     showTestDialog();
                 }
@@ -191,13 +191,14 @@ public class AmazonFragment extends DialogFragment {
                 .input("Enter Email", userEmail, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence charSequence) {
-                        // The fragment is dismissed before the address is checked. An invalid
-                        // address shows the toast after the screen has already closed. The address
-                        // is stored only when it is valid, just before the listener fires.
+                        // The fragment is dismissed only for a valid address; an invalid one shows
+                        // the toast and leaves the screen open. The address is stored only when it
+                        // is valid, after the fields are saved and just before the listener fires.
                         if (onTestClickListener != null) {
-                            dismiss();
                             String userMail = charSequence.toString();
                             if (GeneralUtils.isValidEmail(userMail)) {
+                                btnSave.performClick();
+                                dismiss();
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, userMail);
                                 onTestClickListener.onTestClick();
                             } else {

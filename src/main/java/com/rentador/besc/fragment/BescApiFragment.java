@@ -142,8 +142,8 @@ public class BescApiFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The test uses the same checks as save but does not store the name. The test
-                // listener reads the last saved value.
+                // The test uses the same checks as save. The name is saved once a test address
+                // is given, since the test listener reads the saved value.
                 if (checkValidation()) {
                     showTestDialog();
                 }
@@ -171,12 +171,12 @@ public class BescApiFragment extends DialogFragment {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence charSequence) {
                         if (onTestClickListener != null) {
-                            // The dialog closes whenever a test listener is set, even if the
-                            // address then fails validation. Only a valid address is stored and
-                            // passed on.
-                            dismiss();
+                            // The dialog closes only for a valid address, which saves the name,
+                            // is stored and passed on. An invalid one leaves it open.
                             String userMail = charSequence.toString();
                             if (GeneralUtils.isValidEmail(userMail)) {
+                                btnSave.performClick();
+                                dismiss();
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, userMail);
                                 onTestClickListener.onTestClick();
                             } else {

@@ -110,8 +110,8 @@ public class ElasticApiFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Test checks the key and sender but does not save them. Only the test recipient
-                // is stored.
+                // Test checks the key and sender; they are saved with the test recipient once a
+                // valid one is given, since the test reads the saved key.
                 if (checkValidation()) {
                     showTestDialog();
                 }
@@ -171,13 +171,14 @@ public class ElasticApiFragment extends DialogFragment {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         // With no test listener set, confirming the input does nothing. With one
-                        // set, this screen closes before the address is checked, so an invalid
-                        // address shows a toast after the screen is gone.
+                        // set, an invalid address shows a toast and this screen stays open; a
+                        // valid one saves the fields and closes it.
                         if (onTestClickListener != null) {
-                            dismiss();
                             String value = input.toString();
                             boolean isValidEmail = GeneralUtils.isValidEmail(value);
                             if (isValidEmail) {
+                                btnSave.performClick();
+                                dismiss();
                                 // This key is also used by the SMTP screen, so both screens
                                 // prefill the same last test recipient.
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, value);

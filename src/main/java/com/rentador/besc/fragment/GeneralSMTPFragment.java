@@ -136,12 +136,14 @@ public class GeneralSMTPFragment extends DialogFragment {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         if (onTestClickListener != null) {
-                            // This screen closes before the address is validated. An invalid entry
-                            // only gets a toast.
-                            dismiss();
+                            // An invalid entry only gets a toast and this screen stays open. A valid
+                            // one saves the settings just validated, which the test reads, and
+                            // closes it.
                             String value = input.toString();
                             boolean isValidEmail = GeneralUtils.isValidEmail(value);
                             if (isValidEmail) {
+                                saveSmtpDetails();
+                                dismiss();
                                 // Same preference key as the API key screen, so the last recipient
                                 // is shared between both.
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, value);

@@ -138,7 +138,8 @@ public class GmailApiFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the on-screen fields are validated. Testing does not save them.
+                // Only the on-screen fields are validated. They are saved once a test address is
+                // given, since the test reads the saved ones.
                 if (!checkValidation()){
                     return;
                 }
@@ -169,13 +170,14 @@ public class GmailApiFragment extends DialogFragment {
                 .input("Enter Email", savedTestMail, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        // With no test listener, confirming does nothing. Otherwise this screen
-                        // closes even when the typed address is invalid, so a retry means
-                        // reopening it. The address is stored only when it is valid.
+                        // With no test listener, confirming does nothing. Otherwise an invalid
+                        // address gets a toast and this screen stays open for a retry. A valid one
+                        // saves the fields, closes the screen and is stored.
                         if (onTestClickListener != null) {
-                            dismiss();
                             String inputString = input.toString();
                             if (GeneralUtils.isValidEmail(inputString)) {
+                                btnSave.performClick();
+                                dismiss();
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, inputString);
                                 onTestClickListener.onTestClick();
                             } else {

@@ -128,7 +128,8 @@ public class MailGunFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the on-screen fields are validated. Testing does not save them first.
+                // Only the on-screen fields are validated. They are saved once a test address is
+                // given, since the test reads the saved ones.
                 if (!checkValidation()){
                     return;
                 }
@@ -161,13 +162,14 @@ public class MailGunFragment extends DialogFragment {
                 .input("Enter Email", savedTestMail, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-                        // With no test listener, confirming does nothing. Otherwise this screen
-                        // closes even when the typed address is invalid. The address is stored
-                        // only when valid, and only then is the test started.
+                        // With no test listener, confirming does nothing. Otherwise an invalid
+                        // address leaves this screen open with a toast. Only a valid one saves the
+                        // fields, closes the screen, is stored and starts the test.
                         if (onTestClickListener != null) {
-                            dismiss();
                             String inputString = input.toString();
                             if (GeneralUtils.isValidEmail(inputString)) {
+                                btnSave.performClick();
+                                dismiss();
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, inputString);
                                 onTestClickListener.onTestClick();
                             } else {

@@ -129,8 +129,8 @@ public class MailJetFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Test runs the same validation but does not store the edited fields; only Save
-                // writes them to preferences.
+                // Test runs the same validation; the fields are saved once a test address is given,
+                // since the test reads the saved keys.
                 if (checkValidation())
                     showTestDialog();
             }
@@ -162,11 +162,13 @@ public class MailJetFragment extends DialogFragment {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         // With no test listener, the typed address is neither checked nor stored,
-                        // and the fragment stays open.
+                        // and the fragment stays open. An invalid address keeps it open too.
                         if (onTestClickListener != null) {
-                            dismiss();
                             String email = input.toString();
                             if (GeneralUtils.isValidEmail(email)) {
+                                // Saves the fields just validated, as the test reads the saved keys.
+                                btnSave.performClick();
+                                dismiss();
                                 // The address is stored before onTestClick runs, so the next
                                 // dialog is prefilled with it.
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, email);

@@ -259,9 +259,14 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
                         .getStringValue(Constant.PREVIOUS_SENT_EMAIL_LIST, "");
                 String currentMsg = "";
                 if (msgType == Constant.HTML_ADVANCED)
-                    currentMsg = edBodyText.getText() + getWaterMark();
+                    currentMsg = edBodyText.getText().toString();
                 else
-                    currentMsg = edBodyText.getHtml() + getWaterMark();
+                    currentMsg = edBodyText.getHtml();
+                // A sent body ends with the watermark and a text ad picked at random per send, so
+                // only the message before the watermark is compared
+                String mark = "<br><br>" + MyApplication.waterMark + "<br><br>";
+                if (!TextUtils.isEmpty(MyApplication.waterMark) && prevMsg.contains(mark))
+                    prevMsg = prevMsg.substring(0, prevMsg.lastIndexOf(mark));
 
                 // Same message as the previous batch: drop the addresses it was already sent to
                 if (!TextUtils.isEmpty(prevEmailList) && !TextUtils.isEmpty(prevMsg)

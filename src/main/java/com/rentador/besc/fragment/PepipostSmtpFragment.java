@@ -140,7 +140,8 @@ public class PepipostSmtpFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Test validates the fields on screen but does not save them.
+                // Test validates the fields on screen; they are saved once a test address is
+                // given, since the test reads the saved ones.
                 if (checkValidation()) {
                     showTestDialog();
                 }
@@ -171,11 +172,12 @@ public class PepipostSmtpFragment extends DialogFragment {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         if (onTestClickListener != null) {
-                            // The fragment is dismissed before the address is checked, so an
-                            // invalid entry closes it and leaves only a toast.
-                            dismiss();
+                            // An invalid entry leaves only a toast and the fragment open. A valid
+                            // one saves the fields and dismisses it.
                             String inputText = input.toString();
                             if (GeneralUtils.isValidEmail(inputText)) {
+                                btnSave.performClick();
+                                dismiss();
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, inputText);
                                 onTestClickListener.onTestClick();
                             } else {

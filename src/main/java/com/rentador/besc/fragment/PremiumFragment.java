@@ -135,9 +135,10 @@ public class PremiumFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Validates without saving the name or asking for an address, then dismisses and
-                // calls the listener directly.
+                // Validates and saves the name, which the test reads, without asking for an
+                // address, then dismisses and calls the listener directly.
                 if (checkValidation() && onTestClickListener != null) {
+                    btnSave.performClick();
                     dismiss();
                     onTestClickListener.onTestClick();
                 }

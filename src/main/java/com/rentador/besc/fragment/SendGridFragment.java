@@ -132,8 +132,8 @@ public class SendGridFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
 
-                    // Test requires the same validation as save, but this path does not store the
-                    // key or sender address.
+                    // Test requires the same validation as save. The key and sender address are
+                    // saved once a test address is given, since the test reads the saved ones.
                     if(checkValidation()){
                         showTestDialog();
                     }
@@ -165,12 +165,13 @@ public class SendGridFragment extends DialogFragment {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         // Without a test listener the input is ignored entirely. When one is set,
-                        // this fragment is dismissed before the address is checked, so the
-                        // invalid-email toast appears after the screen has closed.
+                        // an invalid address shows a toast and this fragment stays open; a valid
+                        // one saves the fields and dismisses it.
                         if (onTestClickListener != null) {
-                            dismiss();
                             String testEmail = input.toString();
                             if (GeneralUtils.isValidEmail(testEmail)) {
+                                btnSave.performClick();
+                                dismiss();
                                 SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, testEmail);
                                 onTestClickListener.onTestClick();
                             } else {

@@ -117,7 +117,8 @@ public class SparkPostApiFragment extends DialogFragment {
         btnTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The test uses the same checks as saving but does not store the typed values.
+                // The test uses the same checks as saving. The typed values are saved once a test
+                // address is given, since the test reads the saved ones.
                 if (checkValidation()) {
                     showTestDialog();
                 }
@@ -149,13 +150,14 @@ public class SparkPostApiFragment extends DialogFragment {
                             @Override
                             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                                 if (onTestClickListener != null) {
-                                    // This closes the whole screen, not just the input dialog, and
-                                    // it happens before the address is checked, so an invalid
-                                    // entry still closes this screen and only shows a toast.
+                                    // A valid address saves the fields and closes the whole
+                                    // screen, not just the input dialog; an invalid entry keeps
+                                    // this screen open and only shows a toast.
                                     // Nothing at all happens unless a test listener has been set.
-                                    dismiss();
                                     String email = input.toString();
                                     if (GeneralUtils.isValidEmail(email)) {
+                                        btnSave.performClick();
+                                        dismiss();
                                         // The address is stored before the callback fires, so the
                                         // listener can read it back from preferences.
                                         SharedPreferenceUtils.getInstance(getContext()).setValue(Constant.USER_TEST_MAIL_NEW, email);

@@ -50,6 +50,8 @@ public class BescSenderAPI {
         this.subject = subject;
         this.message = message;
         this.onTaskCompleted = onTaskCompleted;
+        // No sender name is given here; execute() sends it, so it must not stay null.
+        senderName = "";
         error = "";
     }
 

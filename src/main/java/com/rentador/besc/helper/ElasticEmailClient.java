@@ -14,6 +14,8 @@ public class ElasticEmailClient {
      * if any step throws.
      */
     public static String Send(String apiKey, String from, String subject, String body, String to) {
+        OutputStreamWriter wr = null;
+        BufferedReader rd = null;
         try {
 
             String url = "https://api.elasticemail.com/v2/email/send";
@@ -31,19 +33,25 @@ public class ElasticEmailClient {
             URLConnection conn = urlb.openConnection();
             // Enabling output makes the HTTP connection send the form as a POST body.
             conn.setDoOutput(true);
-            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+            wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
 
             // Get the response
-            BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String sResult = rd.readLine();
-            wr.close();
-            rd.close();
 
             return sResult;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closed on every path, also when the server answers with an error status or a step throws
+            try {
+                if (wr != null) wr.close();
+                if (rd != null) rd.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return "";
     }
