@@ -159,6 +159,13 @@ public class ContactsTest {
         TestSupport.click(root, R.id.iv_users);
         button(DialogInterface.BUTTON_POSITIVE);
         assertEquals("3 Users Selected", users.getText().toString());
+
+        // Reset drops the selection: Save then has nothing to store.
+        TestSupport.click(root, R.id.btn_reset);
+        assertEquals("Select Users", users.getText().toString());
+        TestSupport.click(root, R.id.btn_save);
+        assertEquals(EMPTY, ShadowToast.getTextOfLatestToast());
+        assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_EMAIL_SAVED, false));
     }
 
     @Test
@@ -178,6 +185,15 @@ public class ContactsTest {
             File file = write(wb, new File(dir, name));
             assertEquals(Arrays.asList("far@example.com"), ExcelReadAdv.readExcel(activity, file.getPath()));
         }
+
+        // A blank row between data rows neither ends nor aborts the read.
+        Workbook gap = new XSSFWorkbook();
+        Sheet rows = gap.createSheet();
+        rows.createRow(0).createCell(0).setCellValue("EMAIL");
+        rows.createRow(1).createCell(0).setCellValue("a@example.com");
+        rows.createRow(3).createCell(0).setCellValue("b@example.com");
+        File gapFile = write(gap, new File(dir, "gap.xlsx"));
+        assertEquals(Arrays.asList("a@example.com", "b@example.com"), ExcelReadAdv.readExcel(activity, gapFile.getPath()));
 
         // A sheet without an EMAIL header yields nothing, and the user is told.
         Workbook wb = new XSSFWorkbook();
@@ -252,7 +268,7 @@ public class ContactsTest {
         assertEquals(3, pages.getCount());
         assertEquals("Result", pages.getPageTitle(2).toString());
 
-        // In file one, search for a2 and tick it; in file two, Select All.
+        // In file one, search for a2 and tick it; in file two, tick b1, then Select All.
         View one = page(pages, "one");
         RecyclerView list = (RecyclerView) one.findViewById(R.id.recycler_view);
         assertEquals(Arrays.asList("Select All", "a1@example.com", "a2@example.com"), names(list));
@@ -263,6 +279,7 @@ public class ContactsTest {
         ((EditText) one.findViewById(R.id.ed_search)).setText("");
         TestSupport.idle();
         RecyclerView two = (RecyclerView) page(pages, "two").findViewById(R.id.recycler_view);
+        row(two, "b1@example.com").performClick();
         row(two, "Select All").performClick();
         TestSupport.idle();
 

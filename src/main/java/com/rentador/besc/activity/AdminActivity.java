@@ -51,7 +51,10 @@ public class AdminActivity extends AppCompatActivity {
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
-                            Toast.makeText(AdminActivity.this, "Notification Sent!", Toast.LENGTH_SHORT).show();
+                            if (task.isSuccessful())
+                                Toast.makeText(AdminActivity.this, "Notification Sent!", Toast.LENGTH_SHORT).show();
+                            else
+                                Toast.makeText(AdminActivity.this, R.string.error_something_wrong, Toast.LENGTH_SHORT).show();
                         }
                     });
 

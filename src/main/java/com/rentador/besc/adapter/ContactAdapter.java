@@ -47,11 +47,13 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
     private void selectAll(boolean selectAll) {
         for (int i = 0; i < mValues.size(); i++) {
-            // The first entry is not added to or removed from the application's selection
+            // The first entry is not added to or removed from the application's selection, nor
+            // is an entry already selected added again
             if (i != 0) {
-                if (selectAll)
-                    MyApplication.addItem(mValues.get(i));
-                else
+                if (selectAll) {
+                    if (!mValues.get(i).isSelected())
+                        MyApplication.addItem(mValues.get(i));
+                } else
                     MyApplication.removeItem(mValues.get(i).getEmailAddress());
             }
             mValues.get(i).setSelected(selectAll);
@@ -60,12 +62,13 @@ public class ContactAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns null, not an empty list, when nothing is selected.
+     * Returns null, not an empty list, when nothing is selected. The "Select All" row is not an
+     * address and is never returned.
      */
     public ArrayList<Email> getSelected() {
         ArrayList<Email> newList = new ArrayList<>();
         for (int i = 0; i < mValues.size(); i++) {
-            if (mValues.get(i).isSelected())
+            if (mValues.get(i).isSelected() && !mValues.get(i).getEmailAddress().equalsIgnoreCase("Select All"))
                 newList.add(mValues.get(i));
         }
         if (newList.size() > 0)

@@ -220,11 +220,12 @@ public class ManageFileAdapter extends RecyclerView.Adapter implements Interstit
             });
 
             // setData's setChecked also fires this listener, which writes the model's own value
-            // back and updates the container visibility.
+            // back and updates the container visibility. The bound item is used because the
+            // adapter position is unknown during a rebind.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    mValues.get(getAdapterPosition()).setSelected(b);
+                    item.setSelected(b);
                     if (onButtonContainerVisibilyChange != null) {
                         // The button container stays visible while any file is selected. It
                         // becomes INVISIBLE, keeping its space, once none is.

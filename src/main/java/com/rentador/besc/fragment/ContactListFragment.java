@@ -52,7 +52,8 @@ public class ContactListFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // For a file with zero contacts, rows come from the shared MyApplication.emailList each
-        // time the page becomes visible. The adapter and backup are then rebuilt from it.
+        // time the page becomes visible. The adapter and backup are then rebuilt from it, here
+        // once the view exists, else by onCreateView.
         if (isVisibleToUser) {
             Log.d("MyFragment", "Fragment is visible.");
             ContactFiles contactFiles = getArguments()
@@ -60,7 +61,8 @@ public class ContactListFragment extends Fragment {
             if (contactFiles.getContactCount() == 0) {
                 dataList.clear();
                 dataList.addAll(MyApplication.emailList);
-                initRecyclerView();
+                if (recyclerView != null)
+                    initRecyclerView();
             }
         }
     }

@@ -242,6 +242,7 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
         } catch (Exception e) {
             e.printStackTrace();
         }
+        finalEmails = null;
         SharedPreferenceUtils.getInstance(getContext()).clearKeyPref(Constant.EMAIL_LIST);
         SharedPreferenceUtils.getInstance(getContext()).clearKeyPref(Constant.IS_EMAIL_SAVED);
         SharedPreferenceUtils.getInstance(getContext()).clearKeyPref(Constant.EMAIL_TYPE_EXCEL);

@@ -47,7 +47,7 @@ public class ExcelReadAdv {
                 mySheet = wb.getSheetAt(0);  //get my sheet from workbook
             }
 
-            int rowCount = mySheet.getPhysicalNumberOfRows();
+            int rowCount = mySheet.getLastRowNum() + 1;
             // Formula cells are read through the evaluator, so they yield their computed result
             // rather than the formula text.
             FormulaEvaluator evaluator = wb.getCreationHelper().createFormulaEvaluator();
@@ -56,9 +56,9 @@ public class ExcelReadAdv {
             int emailColumnIdx = -1;
             int row = 0;
             int cell = 0;
-            for (int i = 0; i < mySheet.getRow(0).getLastCellNum(); i++) {
-                // Only row 0 is searched for the header. A missing cell becomes the text "null",
-                // which never equals "email".
+            for (int i = 0; mySheet.getRow(0) != null && i < mySheet.getRow(0).getLastCellNum(); i++) {
+                // Only row 0 is searched for the header; a blank row 0 has none. A missing cell
+                // becomes the text "null", which never equals "email".
                 String cellAsString = String.valueOf(mySheet.getRow(0).getCell(i));
                 if (!TextUtils.isEmpty(cellAsString) && cellAsString.equalsIgnoreCase("email")) {
                     emailColumnIdx = i;
@@ -66,12 +66,12 @@ public class ExcelReadAdv {
                 }
             }
 
-            // Row 0 is the header, so data starts at row 1. If no header matched, every row is
-            // skipped and the list stays empty.
+            // Row 0 is the header, so data starts at row 1 and runs to the last row. If no header
+            // matched, every row is skipped and the list stays empty. A blank row has no cells.
             for (row = 1; row < rowCount; row++) {
                 if (emailColumnIdx != -1) {
                     Row mRow = mySheet.getRow(row);    //get my ROW upto row size
-                    int cellsCount = mRow.getLastCellNum();
+                    int cellsCount = mRow == null ? 0 : mRow.getLastCellNum();
                     for (cell = 0; cell < cellsCount; cell++) {
                         if (cell == emailColumnIdx) {
                             String value = getCellAsString(mRow, cell, evaluator);
