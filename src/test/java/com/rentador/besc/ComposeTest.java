@@ -2,6 +2,7 @@ package com.rentador.besc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -243,13 +245,31 @@ public class ComposeTest {
         assertTrue(body().getHtml().contains("Big <i>news</i>"));
     }
 
+    /** Opens the picker and closes it at once; its loader still ends, without the screen. */
+    private <T extends DialogFragment> void openAndCloseAtOnce(String label, Class<T> cls) throws Exception {
+        option(label);
+        View screen = TestSupport.shownDialog(wizard, cls).getView();
+        final RecyclerView list = screen.findViewById(R.id.recycler_view);
+        TestSupport.click(screen, R.id.iv_back);
+        assertNull(TestSupport.shownDialog(wizard, cls));
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 2;
+            }
+        });
+    }
+
     @Test
     public void regularTemplateChosenIsEditedAndSelectedIntoTheBody() throws Exception {
+        openAndCloseAtOnce("Regular Templates", HtmlTemplateFragment.class);
         option("Regular Templates");
         HtmlTemplateFragment screen = TestSupport.shownDialog(wizard, HtmlTemplateFragment.class);
         RecyclerView list = rows(screen, 2);
         View chosen = row(list, "Important Announcement");
         assertFalse("shown rendered", find(chosen, "Important Announcement", false).getText().toString().contains("<"));
+        chosen.performClick();
+        // A second tap before the rows are laid out again is dropped.
         chosen.performClick();
         TestSupport.click(screen.getView(), R.id.btn_select);
 
@@ -268,6 +288,7 @@ public class ComposeTest {
 
     @Test
     public void advancedTemplateChosenOpensInTheCodeEditorPreviewsAndFillsTheBody() throws Exception {
+        openAndCloseAtOnce("Advanced Templates", AdvancedHtmlTemplateFragment.class);
         option("Advanced Templates");
         AdvancedHtmlTemplateFragment screen = TestSupport.shownDialog(wizard, AdvancedHtmlTemplateFragment.class);
         RecyclerView list = rows(screen, 2);
@@ -276,6 +297,13 @@ public class ComposeTest {
             WebView web = rowAt(list, i).findViewById(R.id.myWebView);
             if (shadowOf(web).getLastLoadedUrl().endsWith("html/advanced/welcome.html")) chosen = rowAt(list, i);
         }
+        // Scrolling inside the page selects nothing; a second tap before the next layout is dropped.
+        View page = chosen.findViewById(R.id.myWebView);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 20, 0));
+        assertFalse(((RadioButton) chosen.findViewById(R.id.cb_select)).isChecked());
+        chosen.performClick();
         chosen.performClick();
         TestSupport.click(screen.getView(), R.id.btn_select);
 
@@ -288,7 +316,9 @@ public class ComposeTest {
         editor.findViewById(R.id.btn_preview).performClick();
         Intent preview = shadowOf(editor).getNextStartedActivity();
         WebViewActivity web = open(WebViewActivity.class, preview);
-        assertEquals(source, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadData().data);
+        // Loaded as UTF-8 text, so the '#' of its colors is kept.
+        assertEquals(source, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
+        assertEquals("UTF-8", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().encoding);
 
         editor.findViewById(R.id.btn_select).performClick();
         assertEquals(Constant.HTML_ADVANCED, shadowOf(editor).getResultIntent().getIntExtra(Constant.TYPE, -1));

@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -244,6 +245,12 @@ public class ProAdminPushTest {
         assertNull(shadowOf(dialogActivity).getNextStartedActivity());
         assertTrue(TestSupport.prefs().isLastNotificationSeen(Constant.STORE_NOTY));
         assertTrue(dialogActivity.isFinishing());
+
+        // Opened again once seen, it shows nothing and closes.
+        dialogActivity = Robolectric.buildActivity(DialogActivity.class, tap).setup().get();
+        TestSupport.idle();
+        assertNull(TestSupport.latestMaterialDialog());
+        assertTrue(dialogActivity.isFinishing());
     }
 
     @Test
@@ -258,7 +265,7 @@ public class ProAdminPushTest {
         MyApplication.textAdsList.clear();
         int topicsBefore = FirebaseMessaging.getInstance().getSubscribedTopics().size();
 
-        TestSupport.launch(true);
+        WizardActivity wizard = TestSupport.launch(true);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -275,6 +282,19 @@ public class ProAdminPushTest {
         db("EarningAds/isProfitAds", false);
         TestSupport.idle();
         assertFalse("later changes are followed", MyApplication.isEarningAds);
+
+        // Made again, as on rotation, it hears of a change as many times as before: the old
+        // activity's listener is gone.
+        int logs = ShadowLog.getLogsForTag("ADDD_").size();
+        db("EarningAds/isProfitAds", true);
+        TestSupport.idle();
+        int reports = ShadowLog.getLogsForTag("ADDD_").size() - logs;
+        wizard.recreate();
+        TestSupport.idle();
+        logs = ShadowLog.getLogsForTag("ADDD_").size();
+        db("EarningAds/isProfitAds", false);
+        TestSupport.idle();
+        assertEquals(reports, ShadowLog.getLogsForTag("ADDD_").size() - logs);
     }
 
     // ---- shared steps ----

@@ -57,6 +57,11 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the changes under this path reaching listener. */
+    public void removeEventListener(ChildEventListener listener) {
+        database.removeChildListener(path, listener);
+    }
+
     /** 8 characters of milliseconds then a 12-character counter, in the characters' ASCII order. */
     private static synchronized String newPushKey() {
         long now = System.currentTimeMillis();

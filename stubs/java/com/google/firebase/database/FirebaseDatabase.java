@@ -191,6 +191,11 @@ public class FirebaseDatabase {
         }
     }
 
+    synchronized void removeChildListener(String path, ChildEventListener listener) {
+        List<ChildEventListener> list = childListeners.get(path);
+        if (list != null) list.remove(listener);
+    }
+
     private static final int ADDED = 0;
     private static final int CHANGED = 1;
     private static final int REMOVED = 2;

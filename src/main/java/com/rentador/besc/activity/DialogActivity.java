@@ -15,7 +15,7 @@ import com.rentador.besc.util.SharedPreferenceUtils;
 
 /**
  * Shows the stored notification as a dialog that stays until one of its buttons is pressed. It
- * finishes immediately when nothing is stored.
+ * finishes immediately when nothing unseen is stored.
  */
 public class DialogActivity extends AppCompatActivity {
 
@@ -30,8 +30,7 @@ public class DialogActivity extends AppCompatActivity {
 
 
     private void checkForLastNotification() {
-        // When the notification is already marked seen, no dialog is shown and finish() is not
-        // called here.
+        // When the notification is already marked seen, no dialog is shown and the screen closes.
         if (!SharedPreferenceUtils.getInstance(this).isLastNotificationSeen(Constant.STORE_NOTY)) {
             final ModelNotification datModel = SharedPreferenceUtils.getInstance(this).getNotification(Constant.STORE_NOTY);
             if (datModel != null) {
@@ -73,6 +72,8 @@ public class DialogActivity extends AppCompatActivity {
             } else {
                 finish();
             }
+        } else {
+            finish();
         }
     }
 

@@ -44,10 +44,10 @@ public class WebViewActivity extends AppCompatActivity {
         // loadData renders the string directly. The client that hides the bar on finish or on
         // error is set only in startWebView.
         progressBar.setVisibility(View.GONE);
-        // With a null encoding, the data is read as URL-encoded, so '%' and '#' in the HTML are
-        // treated as escapes. JavaScript stays at its default here because only startWebView
-        // changes the settings.
-        webView.loadData(data, "text/html", null);
+        // Loaded as UTF-8 text, not as URL-encoded data, so '%' and '#' in the HTML stay as
+        // written. JavaScript stays at its default here because only startWebView changes the
+        // settings.
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     private void hideProgressBar() {

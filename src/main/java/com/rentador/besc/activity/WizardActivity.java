@@ -75,6 +75,8 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
 
     private InterstitialAdUtil adUtil;
     private boolean isPaid;
+    private DatabaseReference earningAdsRef;
+    private ChildEventListener earningAdsListener;
     /**
      * The goTo codes handed to adUtil.requestAd are echoed back to proceedAfterAd. They must
      * differ from each other and from -1. Sharing 0x6f with RC_HTML_MSG is harmless because
@@ -356,10 +358,10 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
 
     private void getAdType() {
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
-        final DatabaseReference earningAdsRef = databaseReference.child("EarningAds");
+        earningAdsRef = databaseReference.child("EarningAds");
 
         // This reads the current value once. The child listener below applies later changes to the
-        // same key.
+        // same key until onDestroy removes it.
         earningAdsRef.child("isProfitAds").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -379,7 +381,7 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
             }
         });
 
-        earningAdsRef.addChildEventListener(new ChildEventListener() {
+        earningAdsListener = earningAdsRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 Log.d("ADDD_", "onChildAdded() called with: dataSnapshot = [" + dataSnapshot + "], s = [" + s + "]");
@@ -567,9 +569,8 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
      */
     private String getHtmlText(File file) {
         String body = "";
-        try {
-            FileReader fileReader = null;
-            fileReader = new FileReader(file);
+        // The reader is closed when the try ends, whether the read succeeds or fails.
+        try (FileReader fileReader = new FileReader(file)) {
             BufferedReader bufferedReader = new BufferedReader(fileReader);
             StringBuffer stringBuffer = new StringBuffer();
             String line;
@@ -584,6 +585,13 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
             e.printStackTrace();
         }
         return body;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Each creation adds its own child listener, so this one goes with the activity.
+        earningAdsRef.removeEventListener(earningAdsListener);
+        super.onDestroy();
     }
 
     @Override

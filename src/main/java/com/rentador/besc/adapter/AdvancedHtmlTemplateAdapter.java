@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -63,9 +64,12 @@ public class AdvancedHtmlTemplateAdapter extends RecyclerView.Adapter implements
 
     /**
      * Single-choice toggle. The old state is read before every item is cleared, so tapping the
-     * selected item deselects it and leaves none selected.
+     * selected item deselects it and leaves none selected. A tap that comes before the rows are laid
+     * out again has no position and is dropped.
      */
     private void clicked(int adapterPosition, AppCompatRadioButton checkBox) {
+        if (adapterPosition == RecyclerView.NO_POSITION)
+            return;
         boolean selected = mValues.get(adapterPosition).isSelected();
         for (int i = 0; i < mValues.size(); i++) {
             mValues.get(i).setSelected(false);
@@ -109,6 +113,7 @@ public class AdvancedHtmlTemplateAdapter extends RecyclerView.Adapter implements
         MyWebView webView;
         AppCompatRadioButton checkBox;
         RelativeLayout rlItem;
+        float downX, downY;
 
         public ViewHolder(View view) {
             super(view);
@@ -119,9 +124,14 @@ public class AdvancedHtmlTemplateAdapter extends RecyclerView.Adapter implements
             webView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent event) {
-                    if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        downX = event.getX();
+                        downY = event.getY();
+                    } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         return false;
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP
+                            && Math.hypot(event.getX() - downX, event.getY() - downY) < ViewConfiguration.get(mContext).getScaledTouchSlop()) {
+                        // The finger lifted where it went down, so this was a tap and not a scroll.
                         clicked(getAdapterPosition(), checkBox);
                     }
                     // Returning false never consumes the event, so the web view still scrolls and

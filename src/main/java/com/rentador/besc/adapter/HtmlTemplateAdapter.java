@@ -63,9 +63,12 @@ public class HtmlTemplateAdapter extends RecyclerView.Adapter implements Interst
 
     /**
      * The old state is read before all items are cleared, so tapping the selected item deselects
-     * it. Clearing everything first keeps at most one selected.
+     * it. Clearing everything first keeps at most one selected. A tap that comes before the rows are
+     * laid out again has no position and is dropped.
      */
     private void clicked(int adapterPosition, AppCompatRadioButton checkBox) {
+        if (adapterPosition == RecyclerView.NO_POSITION)
+            return;
         boolean selected = mValues.get(adapterPosition).isSelected();
         for (int i = 0; i < mValues.size(); i++) {
             mValues.get(i).setSelected(false);

@@ -41,6 +41,8 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
     private LinearLayout llToolbar, llContainer;
     private RecyclerView recyclerView;
     private ArrayList<SavedMessage> mValues = new ArrayList<>();
+    // Filled by the loader thread, then moved into mValues on the main thread.
+    private ArrayList<SavedMessage> loadedValues = new ArrayList<>();
     private AdvancedHtmlTemplateAdapter adapter;
     private MaterialProgressBar progressBar;
     private SelectMessage onSelectMessage;
@@ -122,7 +124,9 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
 
     private void addUpdateHtmlTemplate() {
         // The asset walk runs on its own thread with its own Looper. The delayed task runs on that
-        // thread about 1000 ms after loop() starts.
+        // thread about 1000 ms after loop() starts. The dialog may be closed by then, leaving
+        // getContext() and getActivity() null, so the walk reads through the list view's context
+        // and posts to the main Looper.
         new Thread() {
             @Override
             public void run() {
@@ -136,12 +140,13 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
                         // Quitting ends Looper.loop() below, so the thread finishes after this
                         // single task.
                         Looper.myLooper().quit();
-                        // Views may only be touched on the main thread, so the progress bar is
-                        // hidden there.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // Views and the adapter's list may only be touched on the main thread, so
+                        // the progress bar is hidden and the templates are added there.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.GONE);
+                                mValues.addAll(loadedValues);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -158,13 +163,13 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
 
     /**
      * Depth-first walk of assets under path. Returns false on the first exception, which stops the
-     * whole walk; items added before that stay in mValues.
+     * whole walk; items added before that are still shown.
      */
     private boolean listAssetFiles(String path) {
 
         String[] list;
         try {
-            list = getContext().getAssets().list(path);
+            list = recyclerView.getContext().getAssets().list(path);
             if (list.length > 0) {
                 for (String file : list) {
                     // A plain file lists no children, so the recursive call returns true and the
@@ -193,7 +198,7 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
             savedMessage.setAssetFile(true);
             savedMessage.setTitle(s);
             savedMessage.setDescription(str);
-            mValues.add(savedMessage);
+            loadedValues.add(savedMessage);
         }
     }
 
@@ -201,7 +206,7 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
         // Stays empty on any exception, which addValueToList treats as "skip this entry".
         String str = "";
         try {
-            InputStream is = getContext().getAssets().open(path);
+            InputStream is = recyclerView.getContext().getAssets().open(path);
             int size = is.available();
             byte[] b1 = new byte[size];
             is.read(b1);

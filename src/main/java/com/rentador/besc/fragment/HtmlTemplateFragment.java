@@ -38,6 +38,8 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class HtmlTemplateFragment extends DialogFragment implements View.OnClickListener{
 
     private ArrayList<SavedMessage> mValues = new ArrayList<>();
+    // Filled by the loader thread, then moved into mValues on the main thread.
+    private ArrayList<SavedMessage> loadedValues = new ArrayList<>();
     private ImageView ivBack;
     private LinearLayout llToolbar;
     private CustomTextView tvTitle;
@@ -68,7 +70,8 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
     }
 
     private void initRecyclerView() {
-        // The adapter is given mValues itself, and the loader adds to that same list.
+        // The adapter is given mValues itself, and the loader's templates are added to that same
+        // list on the main thread.
         adapter = new HtmlTemplateAdapter(getContext(), mValues);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -123,7 +126,8 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
 
     /**
      * Runs the asset scan on a separate thread that has its own Looper, starting 1000 ms after the
-     * thread begins.
+     * thread begins. The dialog may be closed by then, leaving getContext() and getActivity() null,
+     * so the scan reads through the list view's context and posts to the main Looper.
      */
     private void addUpdateHtmlTemplate(){
         Thread thread = new Thread() {
@@ -142,12 +146,13 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
                         // after this single run.
                         handler.removeCallbacks(this);
                         Looper.myLooper().quit();
-                        // Views may only be changed on the UI thread, so hiding the spinner is
-                        // posted there.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // Views and the adapter's list may only be changed on the UI thread, so
+                        // hiding the spinner and adding the templates are posted there.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.GONE);
+                                mValues.addAll(loadedValues);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -163,7 +168,7 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
     private boolean listAssetFiles(String path){
         String [] list;
         try {
-            list = getContext().getAssets().list(path);
+            list = recyclerView.getContext().getAssets().list(path);
             if (list.length > 0) {
                 // This is a folder
                 for (String file : list) {
@@ -191,7 +196,7 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
             value.setAssetFile(true);
             value.setTitle(uri);
             value.setDescription(htmlTextFromAsset);
-            mValues.add(value);
+            loadedValues.add(value);
         }
     }
 
@@ -199,7 +204,7 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
         // Returns "" on any failure, and callers treat that as "skip".
         String htmlText = "";
         try {
-            InputStream is = getContext().getAssets().open(path);
+            InputStream is = recyclerView.getContext().getAssets().open(path);
 
             int size = is.available();
 
