@@ -160,14 +160,29 @@ public class SendRulesTest {
     }
 
     @Test
-    public void addressesOfTheSameMessagesLastBatchAreLeftOut() throws Exception {
-        SendTest.generalSmtp();
+    public void addressesOfTheSameMessagesLastBatchAreLeftOutWhateverTextAdItCarried() throws Exception {
+        FirebaseDatabase.getInstance().getReference().child("watermark").setValue("Sent with Besc");
+        MyApplication.waterMark = null;
+        prefs().setValue(Constant.IS_PRO_USER, false);
         prefs().setValue(Constant.IS_DUPLICATE_PREVENT, true);
+        SendTest.generalSmtp();
         WizardActivity activity = open(R.id.cb_general);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApplication.textAdsList.size() == 2;
+            }
+        });
+        // PRO bought while the slide is open: the quota lets the sends through, and the bodies
+        // still carry the watermark and a text ad, as read when the slide was made.
+        prefs().setValue(Constant.IS_PRO_USER, true);
+        // Each send picks its text ad at random: here the two sends get different ones.
+        MyApplication.textAdsList.remove(1);
         send(activity, "News", "Hello");
         awaitMail();
         TestSupport.waitForToast("Email Sent Successfully!");
 
+        MyApplication.textAdsList.set(0, "Another ad");
         prefs().setValue(Constant.EMAIL_LIST, LIST + ",cid@example.com");
         send(activity, "News", "Hello");
         TestSupport.waitFor(new Callable<Boolean>() {
@@ -177,43 +192,6 @@ public class SendRulesTest {
             }
         });
         assertEquals("cid@example.com", server.outbox().get(1).get("to"));
-    }
-
-    @Test
-    public void aFreeUsersSameMessageIsKnownWhateverTextAdItCarried() throws Exception {
-        FirebaseDatabase.getInstance().getReference().child("watermark").setValue("Sent with Besc");
-        MyApplication.waterMark = null;
-        MyApplication.maxFreeEmails = 10;
-        prefs().setValue(Constant.IS_PRO_USER, false);
-        prefs().setValue(Constant.IS_DUPLICATE_PREVENT, true);
-        SendTest.generalSmtp();
-        try {
-            WizardActivity activity = open(R.id.cb_general);
-            TestSupport.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return MyApplication.textAdsList.size() == 2;
-                }
-            });
-            // Each send picks its text ad at random: here the two sends get different ones.
-            MyApplication.textAdsList.remove(1);
-            send(activity, "News", "Hello");
-            awaitMail();
-            TestSupport.waitForToast("Email Sent Successfully!");
-
-            MyApplication.textAdsList.set(0, "Another ad");
-            prefs().setValue(Constant.EMAIL_LIST, LIST + ",cid@example.com");
-            send(activity, "News", "Hello");
-            TestSupport.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return server.outbox().size() == 2;
-                }
-            });
-            assertEquals("cid@example.com", server.outbox().get(1).get("to"));
-        } finally {
-            MyApplication.maxFreeEmails = 0;
-        }
     }
 
     @Test
