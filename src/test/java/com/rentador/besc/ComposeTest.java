@@ -341,7 +341,10 @@ public class ComposeTest {
         option("Saved Messages");
         SavedMessageFragment screen = TestSupport.shownDialog(wizard, SavedMessageFragment.class);
         RecyclerView list = rows(screen, 2);
-        row(list, "Launch").performClick();
+        View chosen = row(list, "Launch");
+        chosen.performClick();
+        // A second tap before the rows are laid out again is dropped.
+        chosen.performClick();
         TestSupport.click(screen.getView(), R.id.btn_select);
 
         assertEquals("Launch", ((EditText) slide.findViewById(R.id.ed_subject)).getText().toString());

@@ -116,7 +116,10 @@ public class SavedMessageAdapter extends RecyclerView.Adapter implements Interst
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Single selection: clear all, then toggle the clicked item
+                    // Single selection: clear all, then toggle the clicked item. A tap that comes
+                    // before the rows are laid out again has no position and is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     boolean isChecked = mValues.get(getAdapterPosition()).isSelected();
                     // isChecked is read before this loop because the loop also clears the clicked
                     // item. That read is what lets a second tap on a selected row deselect it.
