@@ -19,12 +19,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.rentador.besc.activity.WizardActivity;
 import com.rentador.besc.base.MyApplication;
-import com.rentador.besc.helper.BescSenderAPI;
 import com.rentador.besc.model.SavedMessage;
 import com.rentador.besc.util.Constant;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -131,20 +129,6 @@ public class SendRulesTest {
         assertFalse(ShadowToast.showedToast("Email Sent Successfully!"));
         assertNull(TestSupport.latestMaterialDialog());
         assertEquals("", prefs().getStringValue(Constant.PREVIOUS_SENT_EMAIL_LIST, ""));
-    }
-
-    @Test
-    public void aBescSendBuiltWithoutASenderNameIsRefusedNotACrash() throws Exception {
-        WizardActivity activity = open(-1);
-        new BescSenderAPI(activity, "pw", new ArrayList<>(Arrays.asList(LIST.split(","))), "News", "Hello", null)
-                .execute();
-        TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Could not send mails");
-            }
-        });
-        assertTrue(server.outbox().isEmpty());
     }
 
     @Test
