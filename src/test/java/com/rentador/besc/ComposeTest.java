@@ -208,14 +208,14 @@ public class ComposeTest {
         assertFalse(duplicate.isChecked());
         TestSupport.press(DialogAction.NEGATIVE);
         assertFalse(duplicate.isChecked());
-        assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_DUPLICATE_PREVENT, true));
+        assertFalse(TestSupport.prefs().getBooleanValue(Constant.IS_DUPLICATE_PREVENT, true));
         TestSupport.click(slide, R.id.cb_duplicate);
         TestSupport.press(DialogAction.POSITIVE);
         assertTrue(duplicate.isChecked());
-        assertTrue(TestSupport.prefs().getBoolanValue(Constant.IS_DUPLICATE_PREVENT, false));
+        assertTrue(TestSupport.prefs().getBooleanValue(Constant.IS_DUPLICATE_PREVENT, false));
         TestSupport.click(slide, R.id.cb_duplicate);
         assertFalse(duplicate.isChecked());
-        assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_DUPLICATE_PREVENT, true));
+        assertFalse(TestSupport.prefs().getBooleanValue(Constant.IS_DUPLICATE_PREVENT, true));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class ContactsTest {
         assertEquals(View.VISIBLE, emails.getVisibility());
         TestSupport.click(root, R.id.btn_save);
         assertEquals(EMPTY, ShadowToast.getTextOfLatestToast());
-        assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_EMAIL_SAVED, false));
+        assertFalse(TestSupport.prefs().getBooleanValue(Constant.IS_EMAIL_SAVED, false));
 
         emails.setText("a@example.com\nb@example.com");
         TestSupport.click(root, R.id.btn_save);
@@ -99,7 +99,7 @@ public class ContactsTest {
         TestSupport.click(root, R.id.btn_reset);
         assertEquals("", emails.getText().toString());
         assertEquals("", TestSupport.prefs().getStringValue(Constant.EMAIL_LIST, ""));
-        assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_EMAIL_SAVED, false));
+        assertFalse(TestSupport.prefs().getBooleanValue(Constant.IS_EMAIL_SAVED, false));
     }
 
     @Test
@@ -165,7 +165,7 @@ public class ContactsTest {
         assertEquals("Select Users", users.getText().toString());
         TestSupport.click(root, R.id.btn_save);
         assertEquals(EMPTY, ShadowToast.getTextOfLatestToast());
-        assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_EMAIL_SAVED, false));
+        assertFalse(TestSupport.prefs().getBooleanValue(Constant.IS_EMAIL_SAVED, false));
     }
 
     @Test
@@ -317,8 +317,8 @@ public class ContactsTest {
 
     private static void assertStored(boolean excel, String... emails) {
         String stored = TestSupport.prefs().getStringValue(Constant.EMAIL_LIST, "");
-        assertTrue(TestSupport.prefs().getBoolanValue(Constant.IS_EMAIL_SAVED, false));
-        assertEquals(excel, TestSupport.prefs().getBoolanValue(Constant.EMAIL_TYPE_EXCEL, !excel));
+        assertTrue(TestSupport.prefs().getBooleanValue(Constant.IS_EMAIL_SAVED, false));
+        assertEquals(excel, TestSupport.prefs().getBooleanValue(Constant.EMAIL_TYPE_EXCEL, !excel));
         // The Message slide splits on "," for Excel lists and on new lines for typed ones.
         assertEquals(Arrays.asList(emails), Arrays.asList(stored.split(excel ? "," : "\n")));
     }

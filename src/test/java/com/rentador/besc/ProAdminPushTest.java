@@ -94,7 +94,7 @@ public class ProAdminPushTest {
             TestSupport.press(slide == MessageFragment.class ? DialogAction.POSITIVE : DialogAction.NEGATIVE);
         }
         waitForDialog("Payment Failed");
-        assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_PRO_USER, false));
+        assertFalse(TestSupport.prefs().getBooleanValue(Constant.IS_PRO_USER, false));
         activity.goToFirstSlide();
         TestSupport.idle();
         assertTrue(fragment(activity, SelectApiFragment.class).getView().findViewById(R.id.tv_remove_ads).isShown());
@@ -110,10 +110,10 @@ public class ProAdminPushTest {
 
         PaymentsClient.answerPaidForTest(true);
         TestSupport.press(DialogAction.POSITIVE);
-        assertFalse("paid only after Google Pay answers", TestSupport.prefs().getBoolanValue(Constant.IS_PRO_USER, false));
+        assertFalse("paid only after Google Pay answers", TestSupport.prefs().getBooleanValue(Constant.IS_PRO_USER, false));
         waitForDialog("PRO Access");
         assertDialog("PRO Access", "You are a PRO user now");
-        assertTrue(TestSupport.prefs().getBoolanValue(Constant.IS_PRO_USER, false));
+        assertTrue(TestSupport.prefs().getBooleanValue(Constant.IS_PRO_USER, false));
     }
 
     @Test
@@ -158,7 +158,7 @@ public class ProAdminPushTest {
             assertEquals("PayPal is not available: the payment was not made.", ShadowToast.getTextOfLatestToast());
             assertTrue(payment.isFinishing());
         }
-        assertFalse(TestSupport.prefs().getBoolanValue(Constant.IS_PRO_USER, false));
+        assertFalse(TestSupport.prefs().getBooleanValue(Constant.IS_PRO_USER, false));
     }
 
     @Test

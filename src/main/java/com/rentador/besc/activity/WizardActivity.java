@@ -90,7 +90,7 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
         super.onCreate(savedInstanceState);
 
 
-        isPaid = SharedPreferenceUtils.getInstance(this).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(this).getBooleanValue(Constant.IS_PRO_USER, false);
 
         adUtil = new InterstitialAdUtil(this);
         adUtil.setListener(this);
@@ -112,7 +112,7 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
         setButtonCtaTintMode(2);
 
         // Welcome slide is shown only on the first launch
-        if (SharedPreferenceUtils.getInstance(this).getBoolanValue(Constant.IS_ONCE_ENTERED, true)) {
+        if (SharedPreferenceUtils.getInstance(this).getBooleanValue(Constant.IS_ONCE_ENTERED, true)) {
             addSlide(new SimpleSlide.Builder()
                     .title("Welcome!")
                     .description("This app will let you send Bulk Emails! \nGet Started Now!")
@@ -349,7 +349,7 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
         getAdsFromServer();
 
         // Pro users get an empty watermark, and the server value is never fetched for them.
-        if (SharedPreferenceUtils.getInstance(this).getBoolanValue(Constant.IS_PRO_USER, false)) {
+        if (SharedPreferenceUtils.getInstance(this).getBooleanValue(Constant.IS_PRO_USER, false)) {
             MyApplication.waterMark = "";
         } else {
             getWaterMark();

@@ -40,7 +40,7 @@ public class AdvancedHtmlTemplateAdapter extends RecyclerView.Adapter implements
         adUtil.setGoTo(-1);
         adUtil.requestNewAd();
 
-        isPaid = SharedPreferenceUtils.getInstance(mContext).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(mContext).getBooleanValue(Constant.IS_PRO_USER, false);
     }
 
     private void addValueToList(String s) {

@@ -39,7 +39,7 @@ public class HtmlTemplateAdapter extends RecyclerView.Adapter implements Interst
         adUtil.setGoTo(-1);
         adUtil.requestNewAd();
 
-        isPaid = SharedPreferenceUtils.getInstance(mContext).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(mContext).getBooleanValue(Constant.IS_PRO_USER, false);
     }
 
     private void addValueToList(String s) {

@@ -35,7 +35,7 @@ public class ManageFileAdapter extends RecyclerView.Adapter implements Interstit
 
     private ArrayList<ContactFiles> mValues;
     private Context mContext;
-    private OnButtonContainerVisibilyChange onButtonContainerVisibilyChange;
+    private OnButtonContainerVisibilityChange onButtonContainerVisibilityChange;
     private OnFileSelected onFileSelected;
     private InterstitialAdUtil adUtil;
     private boolean isPaid;
@@ -50,7 +50,7 @@ public class ManageFileAdapter extends RecyclerView.Adapter implements Interstit
         adUtil.setListener(this);
         adUtil.setGoTo(-1);
         adUtil.requestNewAd();
-        isPaid = SharedPreferenceUtils.getInstance(mContext).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(mContext).getBooleanValue(Constant.IS_PRO_USER, false);
     }
 
     @Override
@@ -226,15 +226,15 @@ public class ManageFileAdapter extends RecyclerView.Adapter implements Interstit
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     item.setSelected(b);
-                    if (onButtonContainerVisibilyChange != null) {
+                    if (onButtonContainerVisibilityChange != null) {
                         // The button container stays visible while any file is selected. It
                         // becomes INVISIBLE, keeping its space, once none is.
                         if (b)
-                            onButtonContainerVisibilyChange.onChangeVisibility(View.VISIBLE);
+                            onButtonContainerVisibilityChange.onChangeVisibility(View.VISIBLE);
                         else if (checkIfAnyIsSelected()) {
-                            onButtonContainerVisibilyChange.onChangeVisibility(View.VISIBLE);
+                            onButtonContainerVisibilityChange.onChangeVisibility(View.VISIBLE);
                         } else
-                            onButtonContainerVisibilyChange.onChangeVisibility(View.INVISIBLE);
+                            onButtonContainerVisibilityChange.onChangeVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -265,8 +265,8 @@ public class ManageFileAdapter extends RecyclerView.Adapter implements Interstit
 
     }
 
-    public void setOnButtonContainerVisibilyChange(OnButtonContainerVisibilyChange onButtonContainerVisibilyChange) {
-        this.onButtonContainerVisibilyChange = onButtonContainerVisibilyChange;
+    public void setOnButtonContainerVisibilityChange(OnButtonContainerVisibilityChange onButtonContainerVisibilityChange) {
+        this.onButtonContainerVisibilityChange = onButtonContainerVisibilityChange;
     }
 
     public void setOnFileSelected(OnFileSelected onFileSelected) {
@@ -277,7 +277,7 @@ public class ManageFileAdapter extends RecyclerView.Adapter implements Interstit
         this.onPickFileClick = onPickFileClick;
     }
 
-    public interface OnButtonContainerVisibilyChange {
+    public interface OnButtonContainerVisibilityChange {
         void onChangeVisibility(int visibility);
     }
 

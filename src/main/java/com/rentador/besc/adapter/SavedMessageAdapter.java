@@ -53,7 +53,7 @@ public class SavedMessageAdapter extends RecyclerView.Adapter implements Interst
         adUtil.setListener(this);
         adUtil.setGoTo(-1);
         adUtil.requestNewAd();
-        isPaid = SharedPreferenceUtils.getInstance(mContext).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(mContext).getBooleanValue(Constant.IS_PRO_USER, false);
     }
 
     /**

@@ -61,7 +61,7 @@ public interface APIInterface {
      * URL of the Retrofit instance used.
      */
     @GET("send?")
-    Call<EmailResponse> sendPeipostEmail(@Query("apikey") String apiKey,
+    Call<EmailResponse> sendPepipostEmail(@Query("apikey") String apiKey,
                                             @Query("subject") String subject,
                                             @Query("from") String fromEmail,
                                             @Query("to") String toEmail,

@@ -58,7 +58,7 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
         initView(view);
         initRecyclerView();
         // Read after initView so tvRemoveAds exists when it is hidden for pro users.
-        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         if (isPaid)
             tvRemoveAds.setVisibility(View.GONE);
         return view;

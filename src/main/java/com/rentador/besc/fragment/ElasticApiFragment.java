@@ -211,7 +211,7 @@ public class ElasticApiFragment extends DialogFragment {
         if (!TextUtils.isEmpty(fromEmail)) {
             edFromEmail.setText(fromEmail);
         }
-        boolean isProUser = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        boolean isProUser = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         if (isProUser) {
             tvRemoveAds.setVisibility(View.GONE);
         }

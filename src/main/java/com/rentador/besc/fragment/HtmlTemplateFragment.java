@@ -62,7 +62,7 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
         initView(view);
         initRecyclerView();
         // Pro users do not see the remove-ads link.
-        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         if (isPaid){
             tvRemoveAds.setVisibility(View.GONE);
         }

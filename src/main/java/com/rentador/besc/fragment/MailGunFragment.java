@@ -228,7 +228,7 @@ public class MailGunFragment extends DialogFragment {
         if (!TextUtils.isEmpty(fromMail)){
             edFromEmail.setText(fromMail);
         }
-        boolean isProUser = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        boolean isProUser = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         // Pro users do not see the remove-ads link.
         if (isProUser){
             tvRemoveAds.setVisibility(View.GONE);

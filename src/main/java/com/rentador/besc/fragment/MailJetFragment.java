@@ -236,7 +236,7 @@ public class MailJetFragment extends DialogFragment {
         if (!TextUtils.isEmpty(privateKey)) edPrivateApiKey.setText(privateKey);
         if (!TextUtils.isEmpty(fromEmail)) edFromEmail.setText(fromEmail);
 
-        if (SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false)) {
+        if (SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false)) {
             tvRemoveAds.setVisibility(View.GONE);
         }
     }

@@ -68,7 +68,7 @@ public class ManageContactFragment extends DialogFragment implements View.OnClic
         initView(view);
         initRecyclerView();
         // Runs after initView, because tvRemoveAds has to be assigned before it can be hidden.
-        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         if (isPaid) tvRemoveAds.setVisibility(View.GONE);
 
         return view;
@@ -88,7 +88,7 @@ public class ManageContactFragment extends DialogFragment implements View.OnClic
         // dataList always ends with the "Add File" entry, so the size is at least 1 and the index
         // is at least 0. This scrolls to that entry.
         recyclerView.smoothScrollToPosition(dataList.size() - 1);
-        adapter.setOnButtonContainerVisibilyChange(new ManageFileAdapter.OnButtonContainerVisibilyChange() {
+        adapter.setOnButtonContainerVisibilityChange(new ManageFileAdapter.OnButtonContainerVisibilityChange() {
             @Override
             public void onChangeVisibility(int visiblity) {
                 if (visiblity == View.VISIBLE) {

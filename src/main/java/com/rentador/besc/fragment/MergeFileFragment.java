@@ -72,7 +72,7 @@ public class MergeFileFragment extends DialogFragment implements View.OnClickLis
 
         // Pro status is read once per view creation. It hides the remove-ads label and makes Save
         // skip the ad.
-        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         if(isPaid){
             tvRemoveAds.setVisibility(View.GONE);
         }

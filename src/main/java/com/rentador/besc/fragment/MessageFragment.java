@@ -123,7 +123,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_message, container, false);
 
-        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         adUtil = new InterstitialAdUtil(getContext());
         adUtil.setListener(this);
         adUtil.setGoTo(-1);
@@ -132,7 +132,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
         findViews(view);
 
         selectTextType(R.id.rb_html);
-        boolean isDuplicatePrevent = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_DUPLICATE_PREVENT, false);
+        boolean isDuplicatePrevent = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_DUPLICATE_PREVENT, false);
         isDuplicateListenerCall = false;
         cbDuplicate.setChecked(isDuplicatePrevent);
         isDuplicateListenerCall = true;
@@ -364,7 +364,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
             int selectedApiId = SharedPreferenceUtils.getInstance(getContext())
                     .getIntValue(Constant.SELECTED_API_ID, -1);
             boolean isPremium = SharedPreferenceUtils.getInstance(getContext())
-                    .getBoolanValue(Constant.IS_PRO_USER, false);
+                    .getBooleanValue(Constant.IS_PRO_USER, false);
 
             if (selectedApiId != R.id.cb_premium && !isPremium
                     && emailList.size() > MyApplication.maxFreeEmails) {
@@ -1074,7 +1074,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
         tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
         cbDuplicate = view.findViewById(R.id.cb_duplicate);
         tvPaste = view.findViewById(R.id.tv_paste);
-        boolean removeBanner = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        boolean removeBanner = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
 
         if (isPaid && removeBanner)
             tvRemoveAds.setVisibility(View.GONE);
@@ -1248,7 +1248,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
             return true;
         }
 
-        if (SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.EMAIL_TYPE_EXCEL, false))
+        if (SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.EMAIL_TYPE_EXCEL, false))
             emailList = new ArrayList<String>(Arrays.asList(emailListString.split(",")));
         else
             emailList = new ArrayList<String>(Arrays.asList(emailListString.split("\n")));

@@ -43,7 +43,7 @@ public class SavedMessageFragment extends DialogFragment implements View.OnClick
         initRecyclerView();
         // Pro users never see the remove-ads link. The flag defaults to false when it has not been
         // stored.
-        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         if(isPaid){
             tvRemoveAds.setVisibility(View.GONE);
         }

@@ -77,7 +77,7 @@ public class SelectApiFragment extends SlideFragment {
         MaterialProgressBar materialProgressBar = (MaterialProgressBar) view.findViewById(R.id.progress_bar);
         materialProgressBar.setProgress(MyApplication.profileCompleted);
 
-        if (prefs().getBoolanValue(Constant.IS_PRO_USER, false))
+        if (prefs().getBooleanValue(Constant.IS_PRO_USER, false))
             tvRemoveAds.setVisibility(View.GONE);
         tvRemoveAds.setOnClickListener(new View.OnClickListener() {
             @Override

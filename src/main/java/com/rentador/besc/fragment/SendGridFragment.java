@@ -228,7 +228,7 @@ public class SendGridFragment extends DialogFragment {
             edFromEmail.setText(fromEmail);
         }
         // Pro users never see the remove-ads link; the flag defaults to false.
-        boolean isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        boolean isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         if(isPaid) tvRemoveAds.setVisibility(View.GONE);
     }
 

@@ -188,7 +188,7 @@ public class SendInBlueApiFragment extends DialogFragment {
         if (!TextUtils.isEmpty(USER_API_KEY)) {
             edApiKey.setText(USER_API_KEY);
         }
-        boolean isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        boolean isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         // Pro users never see the remove-ads link.
         if(isPaid) tvRemoveAds.setVisibility(View.GONE);
     }

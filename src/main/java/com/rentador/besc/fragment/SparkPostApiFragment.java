@@ -213,7 +213,7 @@ public class SparkPostApiFragment extends DialogFragment {
         }
 
         // Pro users never see the remove-ads link.
-        if (SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false)) {
+        if (SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false)) {
             tvRemoveAds.setVisibility(View.GONE);
         }
     }

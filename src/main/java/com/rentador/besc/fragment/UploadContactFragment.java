@@ -118,9 +118,9 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
     }
 
     private void setInitialVaues() {
-        boolean isSaved = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_EMAIL_SAVED, false);
+        boolean isSaved = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_EMAIL_SAVED, false);
         if (isSaved) {
-            boolean isExcel = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.EMAIL_TYPE_EXCEL, false);
+            boolean isExcel = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.EMAIL_TYPE_EXCEL, false);
             if (isExcel) {
                 toogleVisibility(R.id.rb_excel);
                 String emailList = SharedPreferenceUtils.getInstance(getContext()).getStringValue(Constant.EMAIL_LIST, "");
@@ -142,7 +142,7 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
             }
         }
 
-        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBoolanValue(Constant.IS_PRO_USER, false);
+        isPaid = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_PRO_USER, false);
         if (isPaid) {
             tvRemoveAds.setVisibility(View.GONE);
         }
