@@ -147,7 +147,7 @@ public class FragmentElasticApiBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentElasticApiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentElasticApiBinding) DataBindingUtil.<FragmentElasticApiBinding>inflate(inflater, R.layout.fragment_elastic_api, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentElasticApiBinding>inflate(inflater, R.layout.fragment_elastic_api, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

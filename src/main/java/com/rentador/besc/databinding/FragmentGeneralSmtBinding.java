@@ -169,7 +169,7 @@ public class FragmentGeneralSmtBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGeneralSmtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentGeneralSmtBinding) DataBindingUtil.<FragmentGeneralSmtBinding>inflate(inflater, R.layout.fragment_general_smt, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentGeneralSmtBinding>inflate(inflater, R.layout.fragment_general_smt, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -145,7 +145,7 @@ public class FragmentGmailApiBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGmailApiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentGmailApiBinding) DataBindingUtil.<FragmentGmailApiBinding>inflate(inflater, R.layout.fragment_gmail_api, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentGmailApiBinding>inflate(inflater, R.layout.fragment_gmail_api, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -153,7 +153,7 @@ public class FragmentHtmlEditorBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHtmlEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentHtmlEditorBinding) DataBindingUtil.<FragmentHtmlEditorBinding>inflate(inflater, R.layout.fragment_html_editor, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentHtmlEditorBinding>inflate(inflater, R.layout.fragment_html_editor, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -138,7 +138,7 @@ public class FragmentMergeFileBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentMergeFileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMergeFileBinding)DataBindingUtil.<FragmentMergeFileBinding>inflate(inflater, com.rentador.besc.R.layout.fragment_merge_file, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMergeFileBinding>inflate(inflater, com.rentador.besc.R.layout.fragment_merge_file, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMergeFileBinding inflate(@NonNull LayoutInflater inflater) {

@@ -166,7 +166,7 @@ public class FragmentMessageBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMessageBinding)DataBindingUtil.<FragmentMessageBinding>inflate(inflater, com.rentador.besc.R.layout.fragment_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMessageBinding>inflate(inflater, com.rentador.besc.R.layout.fragment_message, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMessageBinding inflate(@NonNull LayoutInflater inflater) {

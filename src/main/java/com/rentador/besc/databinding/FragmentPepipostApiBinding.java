@@ -143,7 +143,7 @@ public class FragmentPepipostApiBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentPepipostApiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPepipostApiBinding)DataBindingUtil.<FragmentPepipostApiBinding>inflate(inflater, com.rentador.besc.R.layout.fragment_pepipost_api, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentPepipostApiBinding>inflate(inflater, com.rentador.besc.R.layout.fragment_pepipost_api, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPepipostApiBinding inflate(@NonNull LayoutInflater inflater) {

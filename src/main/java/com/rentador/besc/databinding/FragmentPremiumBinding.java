@@ -134,7 +134,7 @@ public class FragmentPremiumBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentPremiumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPremiumBinding)DataBindingUtil.<FragmentPremiumBinding>inflate(inflater, com.rentador.besc.R.layout.fragment_premium, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentPremiumBinding>inflate(inflater, com.rentador.besc.R.layout.fragment_premium, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentPremiumBinding inflate(@NonNull LayoutInflater inflater) {
