@@ -68,9 +68,9 @@ public class AdminActivity extends AppCompatActivity {
      */
     private NotifyMessage getNotificationMessage() {
         NotifyMessage msg = null;
-        String t = edTitle.getText().toString();
-        if (!TextUtils.isEmpty(t)) {
-            msg = new NotifyMessage(t, edLink.getText().toString());
+        String title = edTitle.getText().toString();
+        if (!TextUtils.isEmpty(title)) {
+            msg = new NotifyMessage(title, edLink.getText().toString());
 
         }
         return msg;

@@ -32,11 +32,11 @@ public class DialogActivity extends AppCompatActivity {
     private void checkForLastNotification() {
         // When the notification is already marked seen, no dialog is shown and the screen closes.
         if (!SharedPreferenceUtils.getInstance(this).isLastNotificationSeen(Constant.STORE_NOTY)) {
-            final ModelNotification datModel = SharedPreferenceUtils.getInstance(this).getNotification(Constant.STORE_NOTY);
-            if (datModel != null) {
+            final ModelNotification notification = SharedPreferenceUtils.getInstance(this).getNotification(Constant.STORE_NOTY);
+            if (notification != null) {
                 try {
                     new MaterialDialog.Builder(this)
-                            .title(datModel.getTitle())
+                            .title(notification.getTitle())
                             .positiveText(R.string.ok)
                             .negativeText(R.string.cancel)
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -45,21 +45,21 @@ public class DialogActivity extends AppCompatActivity {
                                     // The link opens only if it is non-empty and not yet seen.
                                     // Seen is set right after, so a later OK on the same model
                                     // won't open it again.
-                                    if (!TextUtils.isEmpty(datModel.getDeepLink()) && !datModel.isSeen()) {
-                                        GeneralUtils.openWebPage(DialogActivity.this, datModel.getDeepLink());
+                                    if (!TextUtils.isEmpty(notification.getDeepLink()) && !notification.isSeen()) {
+                                        GeneralUtils.openWebPage(DialogActivity.this, notification.getDeepLink());
                                     }
                                     // Both buttons write the model back under the same STORE_NOTY
                                     // key with seen set to true.
-                                    datModel.setSeen(true);
-                                    SharedPreferenceUtils.getInstance(DialogActivity.this).saveNotification(Constant.STORE_NOTY, datModel);
+                                    notification.setSeen(true);
+                                    SharedPreferenceUtils.getInstance(DialogActivity.this).saveNotification(Constant.STORE_NOTY, notification);
                                     finish();
                                 }
                             })
                             .onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                    datModel.setSeen(true);
-                                    SharedPreferenceUtils.getInstance(DialogActivity.this).saveNotification(Constant.STORE_NOTY, datModel);
+                                    notification.setSeen(true);
+                                    SharedPreferenceUtils.getInstance(DialogActivity.this).saveNotification(Constant.STORE_NOTY, notification);
                                     finish();
                                 }
                             })

@@ -67,11 +67,11 @@ import org.michaelbel.bottomsheet.BottomSheet;
  * resume once the ad is gone.
  */
 public class WizardActivity extends IntroActivity implements InterstitialAdUtil.FullScreenAdListener {
-    private static final int REQUEST_HTML = 0x79;
+    private static final int REQUEST_HTML = 121;
     private MessageFragment messageFragment;
     private UploadContactFragment uploadContactFragment;
-    private DialogFragment savedMessageFragment, manageContactFragment, htmTemplateFragment, advancedHtmTemplateFragment;
-    public static int RC_HTML_MSG = 0x6f;
+    private DialogFragment savedMessageFragment, manageContactFragment, htmlTemplateFragment, advancedHtmlTemplateFragment;
+    public static int RC_HTML_MSG = 111;
 
     private InterstitialAdUtil adUtil;
     private boolean isPaid;
@@ -79,11 +79,11 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
     private ChildEventListener earningAdsListener;
     /**
      * The goTo codes handed to adUtil.requestAd are echoed back to proceedAfterAd. They must
-     * differ from each other and from -1. Sharing 0x6f with RC_HTML_MSG is harmless because
+     * differ from each other and from -1. Sharing 111 with RC_HTML_MSG is harmless because
      * request codes and goTo codes are never compared against each other.
      */
-    private int CLICK_SELECT_MSG = 0x6f;
-    private int CLICK_UPLOAD_CONTACT = 0xde;
+    private int CLICK_SELECT_MSG = 111;
+    private int CLICK_UPLOAD_CONTACT = 222;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -271,9 +271,9 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
     }
 
     private void selectHtmlTemplate() {
-        htmTemplateFragment = new HtmlTemplateFragment();
-        htmTemplateFragment.show(getSupportFragmentManager(), htmTemplateFragment.getClass().getSimpleName());
-        ((HtmlTemplateFragment) htmTemplateFragment).setOnSelectMessage(new HtmlTemplateFragment.SelectMessage() {
+        htmlTemplateFragment = new HtmlTemplateFragment();
+        htmlTemplateFragment.show(getSupportFragmentManager(), htmlTemplateFragment.getClass().getSimpleName());
+        ((HtmlTemplateFragment) htmlTemplateFragment).setOnSelectMessage(new HtmlTemplateFragment.SelectMessage() {
             @Override
             public void onMessageSelected(SavedMessage msg) {
                 try {
@@ -291,9 +291,9 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
     }
 
     private void selectAdvanceHtmlTemplate() {
-        advancedHtmTemplateFragment = new AdvancedHtmlTemplateFragment();
-        advancedHtmTemplateFragment.show(getSupportFragmentManager(), advancedHtmTemplateFragment.getClass().getSimpleName());
-        ((AdvancedHtmlTemplateFragment) advancedHtmTemplateFragment).setOnSelectMessage(new AdvancedHtmlTemplateFragment.SelectMessage() {
+        advancedHtmlTemplateFragment = new AdvancedHtmlTemplateFragment();
+        advancedHtmlTemplateFragment.show(getSupportFragmentManager(), advancedHtmlTemplateFragment.getClass().getSimpleName());
+        ((AdvancedHtmlTemplateFragment) advancedHtmlTemplateFragment).setOnSelectMessage(new AdvancedHtmlTemplateFragment.SelectMessage() {
             @Override
             public void onMessageSelected(SavedMessage msg) {
                 try {
@@ -465,8 +465,7 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
         } else if (requestCode == REQUEST_HTML) {
             List<String> docPaths = new ArrayList<>();
             // The picker is capped at one file by setMaxCount(1), so only the first path is used.
-            ArrayList<String> out = data.getStringArrayListExtra("SELECTED_DOCS");
-            docPaths.addAll(out);
+            docPaths.addAll(data.getStringArrayListExtra("SELECTED_DOCS"));
             Log.d("FILE_SIZE", "" + docPaths.size());
             String path = docPaths.get(0);
 
@@ -550,14 +549,14 @@ public class WizardActivity extends IntroActivity implements InterstitialAdUtil.
     private void pickHtmlFile() {
         // Only files with these extensions are offered. The empty docPaths list means nothing is
         // preselected.
-        String[] suffex = {".html", ".htm"};
+        String[] suffixes = {".html", ".htm"};
 
         ArrayList<String> docPaths = new ArrayList<>();
         FilePickerBuilder.getInstance().setMaxCount(1)
                 .setSelectedFiles(docPaths)
                 .setActivityTheme(R.style.LibAppTheme)
                 .setActivityTitle("Select an HTML file")
-                .addFileSupport("Html", suffex)
+                .addFileSupport("Html", suffixes)
                 .enableDocSupport(false)
                 .sortDocumentsBy(SortingTypes.name)
                 .pickFile(WizardActivity.this, REQUEST_HTML);

@@ -91,7 +91,7 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
 
         getPassword();
         findViews(view);
-        setInitialVaues();
+        setInitialValues();
         setListener();
         setBulletTextInfo();
         return view;
@@ -117,12 +117,12 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
         });
     }
 
-    private void setInitialVaues() {
+    private void setInitialValues() {
         boolean isSaved = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.IS_EMAIL_SAVED, false);
         if (isSaved) {
             boolean isExcel = SharedPreferenceUtils.getInstance(getContext()).getBooleanValue(Constant.EMAIL_TYPE_EXCEL, false);
             if (isExcel) {
-                toogleVisibility(R.id.rb_excel);
+                toggleVisibility(R.id.rb_excel);
                 String emailList = SharedPreferenceUtils.getInstance(getContext()).getStringValue(Constant.EMAIL_LIST, "");
                 if (!TextUtils.isEmpty(emailList)) {
                     String[] emails = emailList.split(",");
@@ -131,7 +131,7 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
                 }
                 rbExcel.setChecked(true);
             } else {
-                toogleVisibility(R.id.rb_manually);
+                toggleVisibility(R.id.rb_manually);
                 String emailList = SharedPreferenceUtils.getInstance(getContext()).getStringValue(Constant.EMAIL_LIST, "");
                 if (!TextUtils.isEmpty(emailList)) {
                     String[] emails = emailList.split("\n");
@@ -151,8 +151,8 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
     private void setListener() {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                toogleVisibility(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                toggleVisibility(checkedId);
             }
         });
 
@@ -328,7 +328,7 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
                     if (isShowToast)
                         Toast.makeText(getContext(), "Saved Successfully!", Toast.LENGTH_SHORT).show();
                 } else {
-                    setInitialVaues();
+                    setInitialValues();
                     if (isShowToast)
                         Toast.makeText(getContext(), "Email list can't be empty!", Toast.LENGTH_SHORT).show();
                 }
@@ -351,8 +351,8 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
         }
     }
 
-    private void toogleVisibility(int i) {
-        if (i == R.id.rb_excel) {
+    private void toggleVisibility(int checkedId) {
+        if (checkedId == R.id.rb_excel) {
             mLLSelectUser.setVisibility(View.VISIBLE);
             edEmails.setVisibility(View.GONE);
         } else {
@@ -377,20 +377,20 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
     }
 
     private void findViews(View view) {
-        radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
-        rbExcel = (RadioButton) view.findViewById(R.id.rb_excel);
-        rbManually = (RadioButton) view.findViewById(R.id.rb_manually);
-        mLLSelectUser = (LinearLayout) view.findViewById(R.id.ll_select_user);
-        tvUsers = (CustomTextView) view.findViewById(R.id.tv_users);
-        ivUsers = (ImageView) view.findViewById(R.id.iv_users);
-        edEmails = (CustomEditText) view.findViewById(R.id.ed_emails);
-        btnSave = (CustomButton) view.findViewById(R.id.btn_save);
-        btnReset = (CustomButton) view.findViewById(R.id.btn_reset);
-        tvInfo = (TextView) view.findViewById(R.id.tv_info);
-        tvRemoveAds = (TextView) view.findViewById(R.id.tv_remove_ads);
-        tvSubtitle = (TextView) view.findViewById(R.id.tv_subtitle);
+        radioGroup = view.findViewById(R.id.radio_group);
+        rbExcel = view.findViewById(R.id.rb_excel);
+        rbManually = view.findViewById(R.id.rb_manually);
+        mLLSelectUser = view.findViewById(R.id.ll_select_user);
+        tvUsers = view.findViewById(R.id.tv_users);
+        ivUsers = view.findViewById(R.id.iv_users);
+        edEmails = view.findViewById(R.id.ed_emails);
+        btnSave = view.findViewById(R.id.btn_save);
+        btnReset = view.findViewById(R.id.btn_reset);
+        tvInfo = view.findViewById(R.id.tv_info);
+        tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
+        tvSubtitle = view.findViewById(R.id.tv_subtitle);
 
-        MaterialProgressBar materialProgressBar = (MaterialProgressBar) view.findViewById(R.id.progress_bar);
+        MaterialProgressBar materialProgressBar = view.findViewById(R.id.progress_bar);
         materialProgressBar.setProgress(MyApplication.profileCompleted);
     }
 
@@ -417,8 +417,7 @@ public class UploadContactFragment extends SlideFragment implements Interstitial
     }
 
     private float dp(int i) {
-        float px = i * getResources().getDisplayMetrics().density;
-        return px;
+        return i * getResources().getDisplayMetrics().density;
     }
 
     @Override
