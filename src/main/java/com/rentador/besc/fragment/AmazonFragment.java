@@ -26,7 +26,7 @@ import com.rentador.besc.util.SharedPreferenceUtils;
 public class AmazonFragment extends DialogFragment {
     private CustomTextView tvRemoveAds, tvTitle, tvInfo;
     private CustomButton btnSave, btnTest;
-    private AppCompatEditText edUsernam, edPassword, edFromEmail, edHost;
+    private AppCompatEditText edUsername, edPassword, edFromEmail, edHost;
     private OnNextClickListener onNextClickListener;
     private OnTestClickListener onTestClickListener;
 
@@ -51,8 +51,8 @@ public class AmazonFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // By this point the dialog exists, so its window attributes can take the enter and exit
         // animation style.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -76,7 +76,7 @@ public class AmazonFragment extends DialogFragment {
         String fromEmail = SharedPreferenceUtils.getInstance(getContext()).getStringValue(Constant.AMAZON_FROM_EMAIL, "");
         String host = SharedPreferenceUtils.getInstance(getContext()).getStringValue(Constant.AMAZON_HOST_NAME, "");
 
-        edUsernam.setText(username);
+        edUsername.setText(username);
         edPassword.setText(password);
         edFromEmail.setText(fromEmail);
         edHost.setText(host);
@@ -90,7 +90,7 @@ public class AmazonFragment extends DialogFragment {
                 // its own key, and all four keys are replaced together.
                 if (checkValidation()) {
                     SharedPreferenceUtils.getInstance(getContext())
-                            .setValue(Constant.AMAZON_USERNAME, edUsernam.getText().toString());
+                            .setValue(Constant.AMAZON_USERNAME, edUsername.getText().toString());
                     SharedPreferenceUtils.getInstance(getContext())
                             .setValue(Constant.AMAZON_PASSWORD, edPassword.getText().toString());
                     SharedPreferenceUtils.getInstance(getContext())
@@ -112,7 +112,7 @@ public class AmazonFragment extends DialogFragment {
      * input passes.
      */
     private boolean checkValidation() {
-        String userName = edUsernam.getText().toString();
+        String userName = edUsername.getText().toString();
         String password = edPassword.getText().toString();
         String fromEmail = edFromEmail.getText().toString();
         String host = edHost.getText().toString();
@@ -143,7 +143,7 @@ public class AmazonFragment extends DialogFragment {
     private void findView(View view) {
         tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
         tvTitle = view.findViewById(R.id.tv_title);
-        edUsernam = view.findViewById(R.id.ed_username);
+        edUsername = view.findViewById(R.id.ed_username);
         edPassword = view.findViewById(R.id.ed_password);
         edFromEmail = view.findViewById(R.id.ed_from_email);
         edHost = view.findViewById(R.id.ed_host);

@@ -49,8 +49,8 @@ public class BescApiFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The dialog exists once the activity is created, so its window can take the animation
         // style here.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

@@ -46,8 +46,8 @@ public class ElasticApiFragment extends DialogFragment {
 
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The dialog and its window exist by this point. The animation style applies when the
         // dialog is shown and dismissed.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -85,13 +85,13 @@ public class ElasticApiFragment extends DialogFragment {
     }
 
     private void findViews(View rootView) {
-        tvInfo = (TextView) rootView.findViewById(R.id.tv_info);
-        edElasticApi = (EditText) rootView.findViewById(R.id.ed_elastic_key);
-        edFromEmail = (EditText) rootView.findViewById(R.id.ed_from);
-        btnSave = (CustomButton) rootView.findViewById(R.id.btn_save);
-        btnTest = (CustomButton) rootView.findViewById(R.id.btn_test_it);
-        tvRemoveAds = (TextView) rootView.findViewById(R.id.tv_remove_ads);
-        progressBar = (MaterialProgressBar) rootView.findViewById(R.id.progress_bar);
+        tvInfo = rootView.findViewById(R.id.tv_info);
+        edElasticApi = rootView.findViewById(R.id.ed_elastic_key);
+        edFromEmail = rootView.findViewById(R.id.ed_from);
+        btnSave = rootView.findViewById(R.id.btn_save);
+        btnTest = rootView.findViewById(R.id.btn_test_it);
+        tvRemoveAds = rootView.findViewById(R.id.tv_remove_ads);
+        progressBar = rootView.findViewById(R.id.progress_bar);
         // Progress comes from a value shared across the app, not from this screen's fields.
         progressBar.setProgress(MyApplication.profileCompleted);
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -175,8 +175,7 @@ public class ElasticApiFragment extends DialogFragment {
                         // valid one saves the fields and closes it.
                         if (onTestClickListener != null) {
                             String value = input.toString();
-                            boolean isValidEmail = GeneralUtils.isValidEmail(value);
-                            if (isValidEmail) {
+                            if (GeneralUtils.isValidEmail(value)) {
                                 btnSave.performClick();
                                 dismiss();
                                 // This key is also used by the SMTP screen, so both screens

@@ -55,7 +55,7 @@ public class GeneralSMTPFragment extends DialogFragment {
         View rootView = inflater.inflate(R.layout.fragment_general_smt, container, false);
         findViews(rootView);
         // Listeners are attached before prefill. Restoring the authenticate box therefore runs
-        // toogleVisibility whenever it changes the box's checked state.
+        // toggleVisibility whenever it changes the box's checked state.
         setListener();
         setPredefined();
         setBulletTextInfo();
@@ -81,8 +81,8 @@ public class GeneralSMTPFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The dialog window exists by now. The animation style covers show and dismiss.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
@@ -98,8 +98,8 @@ public class GeneralSMTPFragment extends DialogFragment {
     private void setListener() {
         cbAuthenticate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                toogleVisibility(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                toggleVisibility(isChecked);
             }
         });
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -140,8 +140,7 @@ public class GeneralSMTPFragment extends DialogFragment {
                             // one saves the settings just validated, which the test reads, and
                             // closes it.
                             String value = input.toString();
-                            boolean isValidEmail = GeneralUtils.isValidEmail(value);
-                            if (isValidEmail) {
+                            if (GeneralUtils.isValidEmail(value)) {
                                 saveSmtpDetails();
                                 dismiss();
                                 // Same preference key as the API key screen, so the last recipient
@@ -163,13 +162,13 @@ public class GeneralSMTPFragment extends DialogFragment {
      * Replaces any previously saved SMTP object as a whole.
      */
     private void saveSmtpDetails() {
-        String fromEamil = edFromEmail.getText().toString().trim();
+        String fromEmail = edFromEmail.getText().toString().trim();
         GeneralSMTP smtp = new GeneralSMTP();
         smtp.setHost(edHost.getText().toString().trim());
         smtp.setPort(edPort.getText().toString().trim());
         smtp.setSecuredConnection(cbSecured.isChecked());
         smtp.setAuthenticate(cbAuthenticate.isChecked());
-        smtp.setFrom(fromEamil);
+        smtp.setFrom(fromEmail);
         // With authentication off, username and password are stored as empty strings, even if the
         // hidden fields still hold text.
         if (cbAuthenticate.isChecked()) {
@@ -188,11 +187,11 @@ public class GeneralSMTPFragment extends DialogFragment {
      * authentication is checked. The port is checked only for emptiness, not for range.
      */
     private boolean checkValidation() {
-        String fromEamil = edFromEmail.getText().toString().trim();
-        if (TextUtils.isEmpty(fromEamil)) {
+        String fromEmail = edFromEmail.getText().toString().trim();
+        if (TextUtils.isEmpty(fromEmail)) {
             Toast.makeText(getContext(), "From email can't be empty!", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (!GeneralUtils.isValidEmail(fromEamil)) {
+        } else if (!GeneralUtils.isValidEmail(fromEmail)) {
             Toast.makeText(getContext(), "From email is not valid!", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -223,7 +222,7 @@ public class GeneralSMTPFragment extends DialogFragment {
      * GONE removes the fields from the layout but keeps their text. saveSmtpDetails decides
      * whether that text is stored.
      */
-    private void toogleVisibility(boolean isVisible) {
+    private void toggleVisibility(boolean isVisible) {
         if (isVisible) {
             edUsername.setVisibility(View.VISIBLE);
             edPassword.setVisibility(View.VISIBLE);
@@ -243,19 +242,19 @@ public class GeneralSMTPFragment extends DialogFragment {
 
 
     private void findViews(View rootView) {
-        ivBack = (ImageView) rootView.findViewById(R.id.iv_back);
-        tvRemoveAds = (CustomTextView) rootView.findViewById(R.id.tv_remove_ads);
-        tvTitle = (CustomTextView) rootView.findViewById(R.id.tv_title);
-        edHost = (AppCompatEditText) rootView.findViewById(R.id.ed_host);
-        edPort = (AppCompatEditText) rootView.findViewById(R.id.ed_port);
-        cbSecured = (AppCompatCheckBox) rootView.findViewById(R.id.cb_secured);
-        cbAuthenticate = (AppCompatCheckBox) rootView.findViewById(R.id.cb_authenticate);
-        edUsername = (AppCompatEditText) rootView.findViewById(R.id.ed_username);
-        edPassword = (AppCompatEditText) rootView.findViewById(R.id.ed_password);
-        btnSave = (CustomButton) rootView.findViewById(R.id.btn_save);
-        tvInfo = (CustomTextView) rootView.findViewById(R.id.tv_info);
-        btnTestIt = (CustomButton) rootView.findViewById(R.id.btn_test_it);
-        edFromEmail = (EditText) rootView.findViewById(R.id.ed_from);
+        ivBack = rootView.findViewById(R.id.iv_back);
+        tvRemoveAds = rootView.findViewById(R.id.tv_remove_ads);
+        tvTitle = rootView.findViewById(R.id.tv_title);
+        edHost = rootView.findViewById(R.id.ed_host);
+        edPort = rootView.findViewById(R.id.ed_port);
+        cbSecured = rootView.findViewById(R.id.cb_secured);
+        cbAuthenticate = rootView.findViewById(R.id.cb_authenticate);
+        edUsername = rootView.findViewById(R.id.ed_username);
+        edPassword = rootView.findViewById(R.id.ed_password);
+        btnSave = rootView.findViewById(R.id.btn_save);
+        tvInfo = rootView.findViewById(R.id.tv_info);
+        btnTestIt = rootView.findViewById(R.id.btn_test_it);
+        edFromEmail = rootView.findViewById(R.id.ed_from);
 
         rootView.findViewById(R.id.iv_next).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,8 +41,7 @@ public class GmailApiFragment extends DialogFragment {
     private OnNextClickListener onNextClickListener;
 
     public static GmailApiFragment newInstance() {
-        GmailApiFragment fragment = new GmailApiFragment();
-        return fragment;
+        return new GmailApiFragment();
     }
 
     @Override
@@ -120,13 +119,13 @@ public class GmailApiFragment extends DialogFragment {
     }
 
     private void findView(View view) {
-        tvRemoveAds = (CustomTextView) view.findViewById(R.id.tv_remove_ads);
-        tvTitle = (CustomTextView) view.findViewById(R.id.tv_title);
-        edEmail = (AppCompatEditText) view.findViewById(R.id.ed_email);
-        edPassword = (AppCompatEditText) view.findViewById(R.id.ed_password);
-        btnSave = (CustomButton) view.findViewById(R.id.btn_save);
-        btnTest = (CustomButton) view.findViewById(R.id.btn_test_it);
-        tvInfo = (CustomTextView) view.findViewById(R.id.tv_info);
+        tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
+        tvTitle = view.findViewById(R.id.tv_title);
+        edEmail = view.findViewById(R.id.ed_email);
+        edPassword = view.findViewById(R.id.ed_password);
+        btnSave = view.findViewById(R.id.btn_save);
+        btnTest = view.findViewById(R.id.btn_test_it);
+        tvInfo = view.findViewById(R.id.tv_info);
 
         view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

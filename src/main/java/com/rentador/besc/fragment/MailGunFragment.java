@@ -84,14 +84,14 @@ public class MailGunFragment extends DialogFragment {
     }
 
     private void findViews(View view) {
-        tvInfo = (TextView) view.findViewById(R.id.tv_info);
-        edApiKey = (EditText) view.findViewById(R.id.ed_api_key);
-        edDomain = (EditText) view.findViewById(R.id.ed_domain);
-        edFromEmail = (EditText) view.findViewById(R.id.ed_from);
-        btnSave = (CustomButton) view.findViewById(R.id.btn_save);
-        btnTest = (CustomButton) view.findViewById(R.id.btn_test_it);
-        tvRemoveAds = (TextView) view.findViewById(R.id.tv_remove_ads);
-        progressBar = (MaterialProgressBar) view.findViewById(R.id.progress_bar);
+        tvInfo = view.findViewById(R.id.tv_info);
+        edApiKey = view.findViewById(R.id.ed_api_key);
+        edDomain = view.findViewById(R.id.ed_domain);
+        edFromEmail = view.findViewById(R.id.ed_from);
+        btnSave = view.findViewById(R.id.btn_save);
+        btnTest = view.findViewById(R.id.btn_test_it);
+        tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
+        progressBar = view.findViewById(R.id.progress_bar);
         // Shows the completion value kept in MyApplication.profileCompleted.
         progressBar.setProgress(MyApplication.profileCompleted);
         view.findViewById(R.id.iv_next).setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -45,8 +44,8 @@ public class MailJetFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The dialog window exists by this point, so the window animation can be attached here.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
@@ -54,16 +53,14 @@ public class MailJetFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = DialogFragment.STYLE_NORMAL;
         // STYLE_NORMAL with a full-screen, no-title theme makes this dialog cover the whole
         // screen.
-        setStyle(style, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferenceUtils preferenceUtils = SharedPreferenceUtils.getInstance(getContext());
-        preferenceUtils.getIntValue(Constant.SELECTED_API_ID, -1);
+        SharedPreferenceUtils.getInstance(getContext()).getIntValue(Constant.SELECTED_API_ID, -1);
         View view = inflater.inflate(R.layout.fragment_mail_jet, container, false);
         findViews(view);
         // This must run after findViews, because it writes into the fields that findViews assigns.
@@ -75,11 +72,10 @@ public class MailJetFragment extends DialogFragment {
     private void setBulletTextInfo() {
         tvInfo.setClickable(true);
         tvInfo.setMovementMethod(LinkMovementMethod.getInstance());
-        Spanned spanned = Html.fromHtml("&#8226; You can send 6000 emails per month with 200 emails daily FREE FOREVER. <br/>" +
+        tvInfo.setText(Html.fromHtml("&#8226; You can send 6000 emails per month with 200 emails daily FREE FOREVER. <br/>" +
                 "&#8226; Create Public and Private api keys via 'API Key Management' module<br/>" +
                 "&#8226; Next, you will need to <a href='https://app.mailjet.com/account/sender'>verify</a> the sending domain<br/>" +
-                "&#8226; MAKE SURE YOUR 'FROM EMAIL' SHOULD BE OF VERIFIED DOMAIN<br/>");
-        tvInfo.setText(spanned);
+                "&#8226; MAKE SURE YOUR 'FROM EMAIL' SHOULD BE OF VERIFIED DOMAIN<br/>"));
     }
 
     private void findViews(View view) {
@@ -219,8 +215,8 @@ public class MailJetFragment extends DialogFragment {
         }
     }
 
-    private float dp(int i) {
-        return i * getResources().getDisplayMetrics().density;
+    private float dp(int value) {
+        return value * getResources().getDisplayMetrics().density;
 
     }
 

@@ -43,8 +43,8 @@ public class SparkPostApiFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The dialog window only exists once the activity is created, so the animation is applied
         // here.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;  //set your animations here
@@ -78,13 +78,13 @@ public class SparkPostApiFragment extends DialogFragment {
     }
 
     private void findViews(View view) {
-        tvInfo = (TextView)view.findViewById(R.id.tv_info);
-        edApiKey = (EditText) view.findViewById(R.id.ed_api_key);
-        edFromEmail = (EditText) view.findViewById(R.id.ed_from);
-        btnSave = (CustomButton) view.findViewById(R.id.btn_save);
-        btnTest = (CustomButton) view.findViewById(R.id.btn_test_it);
-        tvRemoveAds = (TextView) view.findViewById(R.id.tv_remove_ads);
-        progressBar = (MaterialProgressBar) view.findViewById(R.id.progress_bar);
+        tvInfo = view.findViewById(R.id.tv_info);
+        edApiKey = view.findViewById(R.id.ed_api_key);
+        edFromEmail = view.findViewById(R.id.ed_from);
+        btnSave = view.findViewById(R.id.btn_save);
+        btnTest = view.findViewById(R.id.btn_test_it);
+        tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
+        progressBar = view.findViewById(R.id.progress_bar);
 
         progressBar.setProgress(MyApplication.profileCompleted);
         view.findViewById(R.id.iv_next).setOnClickListener(new View.OnClickListener() {
