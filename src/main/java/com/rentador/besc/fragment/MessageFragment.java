@@ -114,8 +114,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
     }
 
     public static MessageFragment newInstance() {
-        MessageFragment messageFragment = new MessageFragment();
-        return messageFragment;
+        return new MessageFragment();
     }
 
     //region ***************** Activity Methods *****************
@@ -171,8 +170,8 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
 
         edSubject.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b && MyApplication.isEarningAds)
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus && MyApplication.isEarningAds)
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -184,9 +183,9 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
 
         cbDuplicate.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isDuplicateListenerCall) {
-                    if (b) {
+                    if (isChecked) {
                         try {
                             isDuplicateListenerCall = false;
                             compoundButton.setChecked(false);
@@ -1416,8 +1415,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
     }
 
     public static String getRandomTextAd(ArrayList<String> textAdsList) {
-        int rnd = new Random().nextInt(textAdsList.size());
-        return textAdsList.get(rnd);
+        return textAdsList.get(new Random().nextInt(textAdsList.size()));
     }
 
     public void onMessageSelected(SavedMessage savedMessage, int _msgType) {
@@ -1457,7 +1455,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
 
     private String getHtmlText(String desc, int _msgType) {
         try {
-            AssetManager mngr = getContext().getAssets();
+            AssetManager assetManager = getContext().getAssets();
             int index = desc.lastIndexOf("/");
             String filename = desc.substring(index + 1);
 
@@ -1466,7 +1464,7 @@ public class MessageFragment extends SlideFragment implements InterstitialAdUtil
                 path = "html/advanced/" + filename;
             else if (_msgType == Constant.HTML_REGULAR)
                 path = "html/regular/" + filename;
-            InputStream in = mngr.open(path);
+            InputStream in = assetManager.open(path);
             int size = in.available();
             byte[] buffer = new byte[size];
             in.read(buffer);
