@@ -136,8 +136,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
         public void setData(Email contact) {
             this.item = contact;
-            String name = contact.getEmailAddress();
-            tvName.setText(name);
+            tvName.setText(contact.getEmailAddress());
             // Reset from the model because holders are reused.
             checkBox.setChecked(contact.isSelected());
         }

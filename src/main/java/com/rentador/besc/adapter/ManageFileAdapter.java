@@ -224,12 +224,12 @@ public class ManageFileAdapter extends RecyclerView.Adapter implements Interstit
             // adapter position is unknown during a rebind.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    item.setSelected(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    item.setSelected(isChecked);
                     if (onButtonContainerVisibilityChange != null) {
                         // The button container stays visible while any file is selected. It
                         // becomes INVISIBLE, keeping its space, once none is.
-                        if (b)
+                        if (isChecked)
                             onButtonContainerVisibilityChange.onChangeVisibility(View.VISIBLE);
                         else if (checkIfAnyIsSelected()) {
                             onButtonContainerVisibilityChange.onChangeVisibility(View.VISIBLE);

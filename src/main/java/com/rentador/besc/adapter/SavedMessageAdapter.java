@@ -74,9 +74,7 @@ public class SavedMessageAdapter extends RecyclerView.Adapter implements Interst
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
         View view = inflater.inflate(R.layout.list_item_saved_message, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -90,12 +88,12 @@ public class SavedMessageAdapter extends RecyclerView.Adapter implements Interst
     }
 
     @Override
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdFailedToLoad(int requestCode) {
 
     }
 
     @Override
-    public void onAdvClosed(int code) {
+    public void onAdvClosed(int requestCode) {
 
     }
 
@@ -110,9 +108,9 @@ public class SavedMessageAdapter extends RecyclerView.Adapter implements Interst
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvDesc = (TextView) itemView.findViewById(R.id.tv_description);
-            checkBox = (AppCompatRadioButton) itemView.findViewById(R.id.cb_select);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvDesc = itemView.findViewById(R.id.tv_description);
+            checkBox = itemView.findViewById(R.id.cb_select);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -90,15 +90,15 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
 
     private void initView(View view) {
 
-        ivBack = (ImageView) view.findViewById(R.id.iv_back);
+        ivBack = view.findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
-        tvTitle = (CustomTextView) view.findViewById(R.id.tv_title);
-        tvRemoveAds = (CustomTextView) view.findViewById(R.id.tv_remove_ads);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
         tvRemoveAds.setOnClickListener(this);
-        llToolbar = (LinearLayout) view.findViewById(R.id.ll_toolbar);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        llContainer = (LinearLayout) view.findViewById(R.id.ll_container);
-        progressBar = (MaterialProgressBar) view.findViewById(R.id.progress_bar);
+        llToolbar = view.findViewById(R.id.ll_toolbar);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        llContainer = view.findViewById(R.id.ll_container);
+        progressBar = view.findViewById(R.id.progress_bar);
         view.findViewById(R.id.btn_select).setOnClickListener(this);
     }
 
@@ -188,36 +188,36 @@ public class AdvancedHtmlTemplateFragment extends DialogFragment implements View
         return true;
     }
 
-    private void addValueToList(String s, String fileName) {
-        Log.d("FILEEE", s);
-        String str = getHtmlTextFromAsset(fileName);
+    private void addValueToList(String uri, String path) {
+        Log.d("FILEEE", uri);
+        String htmlText = getHtmlTextFromAsset(path);
         // Entries whose text comes back empty are never added. This includes any asset that failed
         // to open or read.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(htmlText)) {
             SavedMessage savedMessage = new SavedMessage();
             savedMessage.setAssetFile(true);
-            savedMessage.setTitle(s);
-            savedMessage.setDescription(str);
+            savedMessage.setTitle(uri);
+            savedMessage.setDescription(htmlText);
             loadedValues.add(savedMessage);
         }
     }
 
     private String getHtmlTextFromAsset(String path) {
         // Stays empty on any exception, which addValueToList treats as "skip this entry".
-        String str = "";
+        String htmlText = "";
         try {
             InputStream is = recyclerView.getContext().getAssets().open(path);
             int size = is.available();
-            byte[] b1 = new byte[size];
-            is.read(b1);
+            byte[] buffer = new byte[size];
+            is.read(buffer);
             is.close();
             // Bytes are decoded with the platform default charset, which is UTF-8 on Android.
-            str = new String(b1);
+            htmlText = new String(buffer);
 
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return str;
+        return htmlText;
     }
 
     private void goBack() {

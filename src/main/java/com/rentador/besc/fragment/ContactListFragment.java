@@ -88,8 +88,7 @@ public class ContactListFragment extends Fragment {
                 // full dataList again. Clearing the search restores the snapshot into both the
                 // adapter and dataList.
                 if (editable.length() > 0) {
-                    ArrayList<Email> list = getFilterList(editable.toString());
-                    adapter.filterList(list);
+                    adapter.filterList(getFilterList(editable.toString()));
                 } else {
                     adapter.filterList(backUpList);
                     dataList.clear();

@@ -53,8 +53,7 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
     private SelectMessage onSelectMessage;
 
     public static HtmlTemplateFragment newInstance() {
-        HtmlTemplateFragment htmlTemplateFragment = new HtmlTemplateFragment();
-        return htmlTemplateFragment;
+        return new HtmlTemplateFragment();
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -92,16 +91,16 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
     }
 
     private void initView(View view) {
-        ivBack = (ImageView) view.findViewById(R.id.iv_back);
+        ivBack = view.findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
-        tvTitle = (CustomTextView) view.findViewById(R.id.tv_title);
-        tvRemoveAds = (CustomTextView) view.findViewById(R.id.tv_remove_ads);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
         tvRemoveAds.setOnClickListener(this);
-        llToolbar = (LinearLayout) view.findViewById(R.id.ll_toolbar);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        llContainer = (LinearLayout) view.findViewById(R.id.ll_container);
+        llToolbar = view.findViewById(R.id.ll_toolbar);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        llContainer = view.findViewById(R.id.ll_container);
 
-        progressBar = (MaterialProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
         view.findViewById(R.id.btn_select).setOnClickListener(this);
     }
 
@@ -130,7 +129,7 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
      * so the scan reads through the list view's context and posts to the main Looper.
      */
     private void addUpdateHtmlTemplate(){
-        Thread thread = new Thread() {
+        new Thread() {
             @Override
             public void run() {
                 // A Handler created on this thread needs a Looper, so prepare must come before new
@@ -160,8 +159,7 @@ public class HtmlTemplateFragment extends DialogFragment implements View.OnClick
                 }, 1000);
                 Looper.loop();
             }
-        };
-        thread.start();
+        }.start();
         adapter.notifyDataSetChanged();
     }
 

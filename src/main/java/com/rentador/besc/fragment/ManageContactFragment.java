@@ -90,8 +90,8 @@ public class ManageContactFragment extends DialogFragment implements View.OnClic
         recyclerView.smoothScrollToPosition(dataList.size() - 1);
         adapter.setOnButtonContainerVisibilityChange(new ManageFileAdapter.OnButtonContainerVisibilityChange() {
             @Override
-            public void onChangeVisibility(int visiblity) {
-                if (visiblity == View.VISIBLE) {
+            public void onChangeVisibility(int visibility) {
+                if (visibility == View.VISIBLE) {
                     llContainer.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE rather than GONE keeps the button row's space reserved, so the
@@ -137,7 +137,7 @@ public class ManageContactFragment extends DialogFragment implements View.OnClic
                 .addFileSupport("Excel 2007", supportedTypesXlsx)
                 .enableDocSupport(false)
                 .sortDocumentsBy(SortingTypes.name)
-                .pickFile(this, 131);
+                .pickFile(this, ManageFileAdapter.REQUEST_EXCEL);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class ManageContactFragment extends DialogFragment implements View.OnClic
             if (files[i].isFile() && (files[i].getPath().endsWith(".xls") || files[i].getPath().endsWith(".xlsx"))) {
                 ArrayList<String> emailList = ExcelReadAdv.readExcel(getContext(), files[i].getAbsolutePath());
                 if (emailList != null && emailList.size() != 0) {
-                    ContactFiles files1 = new ContactFiles(files[i].getAbsolutePath(), files[i].getName(), emailList.size());
-                    dataList.add(files1);
+                    ContactFiles contactFile = new ContactFiles(files[i].getAbsolutePath(), files[i].getName(), emailList.size());
+                    dataList.add(contactFile);
                 } else {
                     Toast.makeText(getContext(), "No emails found!", Toast.LENGTH_SHORT).show();
                 }
@@ -193,16 +193,15 @@ public class ManageContactFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = DialogFragment.STYLE_NORMAL;
-        setStyle(style, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     private void initView(View view) {
@@ -311,7 +310,7 @@ public class ManageContactFragment extends DialogFragment implements View.OnClic
     public void listFileSelected(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 131:
+                case ManageFileAdapter.REQUEST_EXCEL:
                     String result = FileUtils.getPath(getContext(), data.getData());
                     // TextUtils.isEmpty also covers a null path, so an unresolvable URI reaches
                     // the toast branch instead of throwing.

@@ -122,13 +122,12 @@ public class SavedMessageFragment extends DialogFragment implements View.OnClick
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back key goes through goBack so it behaves exactly like the toolbar back icon.
-        Dialog dialog = new Dialog(getActivity(), getTheme()){
+        return new Dialog(getActivity(), getTheme()){
             @Override
             public void onBackPressed() {
                 goBack();
             }
         };
-        return dialog;
     }
 
     public void setOnSelectMessage(SelectMessage onSelectMessage) {

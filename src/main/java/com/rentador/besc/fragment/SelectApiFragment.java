@@ -72,9 +72,9 @@ public class SelectApiFragment extends SlideFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_select_api, container, false);
-        radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
-        TextView tvRemoveAds = (TextView) view.findViewById(R.id.tv_remove_ads);
-        MaterialProgressBar materialProgressBar = (MaterialProgressBar) view.findViewById(R.id.progress_bar);
+        radioGroup = view.findViewById(R.id.radio_group);
+        TextView tvRemoveAds = view.findViewById(R.id.tv_remove_ads);
+        MaterialProgressBar materialProgressBar = view.findViewById(R.id.progress_bar);
         materialProgressBar.setProgress(MyApplication.profileCompleted);
 
         if (prefs().getBooleanValue(Constant.IS_PRO_USER, false))
@@ -112,7 +112,7 @@ public class SelectApiFragment extends SlideFragment {
 
     //region ***************** Provider dialogs *****************
     private void showApiDialog(final int id) {
-        if (id == -1) {
+        if (id == View.NO_ID) {
             Toast.makeText(getContext(), "Please select an API", Toast.LENGTH_SHORT).show();
             return;
         }
