@@ -23,7 +23,7 @@ public interface APIInterface {
      */
     @POST("send/message")
     Call<JSONObject> sendBescMail(@Header("Content-Type") String type,
-                                  @Header("Accept") String type2,
+                                  @Header("Accept") String accept,
                                   @Header("X-Server-API-Key") String key,
                                   @Body JSONObject body);
 
@@ -34,7 +34,7 @@ public interface APIInterface {
      */
     @POST("send/message")
     Call<JSONObject> sendHTMLBescMail(@Header("Content-Type") String type,
-                                      @Header("Accept") String type2,
+                                      @Header("Accept") String accept,
                                       @Query("X-Server-API-Key") String key,
                                       @Body String bodyHtml);
 

@@ -29,8 +29,8 @@ public class ElasticEmailClient {
             data += "&to=" + URLEncoder.encode(to, "UTF-8");
 
             // Send data
-            URL urlb = new URL(url);
-            URLConnection conn = urlb.openConnection();
+            URL endpoint = new URL(url);
+            URLConnection conn = endpoint.openConnection();
             // Enabling output makes the HTTP connection send the form as a POST body.
             conn.setDoOutput(true);
             wr = new OutputStreamWriter(conn.getOutputStream());
@@ -39,9 +39,7 @@ public class ElasticEmailClient {
 
             // Get the response
             rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String sResult = rd.readLine();
-
-            return sResult;
+            return rd.readLine();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

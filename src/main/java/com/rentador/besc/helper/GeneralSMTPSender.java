@@ -114,16 +114,16 @@ public class GeneralSMTPSender extends AsyncTask<Void, Void, Void> {
             MimeMessage mm = new MimeMessage(session);
             // All addresses are parsed before anything is sent, so one bad address throws and
             // nothing goes out. They share one To header, so each recipient sees the others.
-            InternetAddress[] auths = new InternetAddress[email.size()];
+            InternetAddress[] recipients = new InternetAddress[email.size()];
             for (int i = 0; i < email.size(); i++) {
-                auths[i] = new InternetAddress(email.get(i));
+                recipients[i] = new InternetAddress(email.get(i));
             }
 
 
             //Setting sender address
             mm.setFrom(new InternetAddress(generalSMTP.getFrom()));
             //Adding receiver
-            mm.addRecipients(Message.RecipientType.TO, auths);
+            mm.addRecipients(Message.RecipientType.TO, recipients);
             //Adding subject
             mm.setSubject(subject);
             //Adding message

@@ -12,8 +12,7 @@ import java.util.ArrayList;
 public class ExcelRead {
     public static ArrayList<String> readExcel(Context context, String path) {
         // This version always returns null.
-        ArrayList<String> excelContents = null;
-        return excelContents;
+        return null;
     }
 
     public static void writeExcel(Context context, ArrayList<Email> emailArrayList, String uniqueExcelFileName) {

@@ -148,10 +148,10 @@ public class ExcelReadAdv {
             XSSFWorkbook myWorkbook = new XSSFWorkbook();
             XSSFSheet mySheet = myWorkbook.createSheet(WorkbookUtil.createSafeSheetName("Sheet 1"));
 
-            Row row1 = mySheet.createRow(0);
-            Cell cell1 = row1.createCell(0);
+            Row headerRow = mySheet.createRow(0);
+            Cell headerCell = headerRow.createCell(0);
 
-            cell1.setCellValue("Email");
+            headerCell.setCellValue("Email");
 
             for (int i = 0; i < emailArrayList.size(); i++) {
                 if (emailArrayList.get(i).isSelected()) {

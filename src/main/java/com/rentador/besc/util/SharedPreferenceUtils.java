@@ -108,8 +108,7 @@ public class SharedPreferenceUtils {
         if(TextUtils.isEmpty(json)){
             return null;
         }
-        GeneralSMTP smtp = gson.fromJson(json, GeneralSMTP.class);
-        return smtp;
+        return gson.fromJson(json, GeneralSMTP.class);
     }
 
     public void saveNotification(String key, ModelNotification notification){
@@ -126,8 +125,7 @@ public class SharedPreferenceUtils {
         Gson gson = new Gson();
         String json = mSharedPreferences.getString(key, "");
         try {
-            ModelNotification object = gson.fromJson(json, ModelNotification.class);
-            return object;
+            return gson.fromJson(json, ModelNotification.class);
         } catch (Exception e) {
         }
         return null;
