@@ -17,10 +17,10 @@ public class MiActivityIntroBinding extends ViewDataBinding {
 
     public MiActivityIntroBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        miPager = (ViewPager) root.findViewById(R.id.mi_pager);
-        miButtonBack = (Button) root.findViewById(R.id.mi_button_back);
-        miButtonCta = (Button) root.findViewById(R.id.mi_button_cta);
-        miButtonNext = (Button) root.findViewById(R.id.mi_button_next);
+        miPager = root.findViewById(R.id.mi_pager);
+        miButtonBack = root.findViewById(R.id.mi_button_back);
+        miButtonCta = root.findViewById(R.id.mi_button_cta);
+        miButtonNext = root.findViewById(R.id.mi_button_next);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
